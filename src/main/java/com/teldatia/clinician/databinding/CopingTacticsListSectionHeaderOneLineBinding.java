@@ -1,0 +1,77 @@
+package com.teldatia.clinician.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.teldatia.clinician.R;
+
+import java.util.Objects;
+
+/**
+ * Builds a view binding from the coping_tactics_list_section_header_one_line layout.
+ */
+public final class CopingTacticsListSectionHeaderOneLineBinding implements ViewBinding {
+
+  /**
+   * The view that is returned by {@link #getRoot()}.
+   */
+  @NonNull
+  private final LinearLayout rootView;
+
+  private CopingTacticsListSectionHeaderOneLineBinding(@NonNull final LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @NonNull
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Builds a view binding from {@link #getRoot()}.
+   */
+  @NonNull
+  public static CopingTacticsListSectionHeaderOneLineBinding bind(@NonNull final View view) {
+    // A null view throws NullPointerException with message "rootView". No children are looked up,
+    // so any LinearLayout is accepted.
+    Objects.requireNonNull(view, "rootView");
+    // Throws ClassCastException if the view is not a LinearLayout.
+    return new CopingTacticsListSectionHeaderOneLineBinding((LinearLayout) view);
+  }
+
+  /**
+   * Inflates a new view hierarchy from the specified parent. Note that the root
+   * node will not be attached to the parent.
+   */
+  @NonNull
+  public static CopingTacticsListSectionHeaderOneLineBinding inflate(
+      @NonNull final LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Inflates a new view hierarchy from the specified parent. Optionally
+   * will attach the view hierarchy to the supplied parent.
+   */
+  @NonNull
+  public static CopingTacticsListSectionHeaderOneLineBinding inflate(
+      @NonNull final LayoutInflater inflater, @Nullable final ViewGroup parent,
+      final boolean attachToParent) {
+    // Passing false returns the layout's own root rather than parent, while parent still supplies
+    // its layout params.
+    final View root = inflater.inflate(R.layout.coping_tactics_list_section_header_one_line, parent, false);
+    if (attachToParent) {
+      // parent must be non-null when attachToParent is true, or addView throws
+      // NullPointerException.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}
