@@ -1,0 +1,251 @@
+package server;
+
+import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.node.ArrayNode;
+import org.codehaus.jackson.node.ObjectNode;
+
+/**
+ * The stand-in server's methods for the recovery tools (triggers, relationships, audio lessons,
+ * risky events, exchange targets, shared documents), referrals, video calls and private groups.
+ */
+class ToolMethods {
+
+    static void register(StandInServer server) {
+
+        // ----- recovery tools: what the patient's app sent, and what the clinician saved -----
+
+        server.method("recovery_path/get_my_triggers", call -> {
+            ObjectNode answer = ClinicianMethods.answer();
+            answer.put("my_triggers", PatientMethods.list(call.patient(), "my_triggers"));
+            return answer;
+        });
+
+        server.method("recovery_path/save_my_triggers", call -> {
+            State.Patient patient = call.patient();
+            if (!(call.body.get("my_triggers") instanceof ArrayNode)) {
+                throw Failure.error("missing my_triggers");
+            }
+            patient.stored.put("my_triggers", call.body.get("my_triggers"));
+            return ClinicianMethods.answer();
+        });
+
+        server.method("recovery_path/get_interpersonal_relationships", call -> {
+            ObjectNode answer = ClinicianMethods.answer();
+            answer.put("relationships", PatientMethods.list(call.patient(), "relationships"));
+            return answer;
+        });
+
+        // The lessons on offer, the patient's progress in them, and the lessons asked of them.
+        server.method("recovery_path/audio_lessons_data_for_patient", call -> {
+            State.Patient patient = call.patient();
+            ObjectNode answer = ClinicianMethods.answer();
+            answer.put("audio_lessons", call.state.library("audio_lessons"));
+            answer.put("lesson_states", PatientMethods.list(patient, "audio_lesson_states"));
+            answer.put("outstanding_completion_requests", PatientMethods.list(patient, "audio_lesson_completion_requests"));
+            return answer;
+        });
+
+        server.method("recovery_path/request_audio_lesson_completion", call -> {
+            State.Patient patient = call.patient();
+            String lessonId = call.required("lesson_id");
+            if (PatientMethods.findBy(call.state.library("audio_lessons"), "id", lessonId) == null) {
+                throw Failure.error("no such lesson");
+            }
+            ArrayNode requests = PatientMethods.list(patient, "audio_lesson_completion_requests");
+            if (PatientMethods.findBy(requests, "lesson_id", lessonId) == null) {
+                ObjectNode request = requests.addObject();
+                request.put("lesson_id", lessonId);
+                request.put("requested_for_date", PatientMethods.date(System.currentTimeMillis()));
+            }
+            ObjectNode answer = ClinicianMethods.answer();
+            answer.put("outstanding_completion_requests", requests);
+            return answer;
+        });
+
+        server.method("get_risky_events", call -> {
+            ObjectNode answer = ClinicianMethods.answer();
+            answer.put("risky_events", PatientMethods.list(call.patient(), "risky_events"));
+            return answer;
+        });
+
+        server.method("get_exchange_targets_config", call -> {
+            State.Patient patient = call.patient();
+            ObjectNode answer = ClinicianMethods.answer();
+            ObjectNode config = PatientMethods.object(patient, "exchange_configuration");
+            if (!config.has("daily_exchange_targets")) {
+                config.putArray("daily_exchange_targets");
+                config.putArray("meal_to_meal_targets");
+            }
+            answer.put("exchange_configuration", config);
+            return answer;
+        });
+
+        server.method("set_exchange_targets_config", call -> {
+            State.Patient patient = call.patient();
+            if (!(call.body.get("exchange_configuration") instanceof ObjectNode)) {
+                throw Failure.error("missing exchange_configuration");
+            }
+            patient.stored.put("exchange_configuration", call.body.get("exchange_configuration"));
+            return ClinicianMethods.answer();
+        });
+
+        // Deletes a document the clinician shared with a patient; the sync then reports it gone.
+        server.method("delete_shared_document", call -> {
+            State.Account account = call.account();
+            Integer id = call.integer("id");
+            for (State.Patient patient : account.patients) {
+                ObjectNode log = PatientMethods.find(patient.logs, id == null ? -1 : id);
+                if (log != null) {
+                    patient.logs.remove(log);
+                    PatientMethods.list(patient, "deleted_logs").add(log);
+                    return ClinicianMethods.answer();
+                }
+            }
+            throw Failure.error("no such document");
+        });
+
+        // ----- referrals -----
+
+        server.method("referrals/get_admissions_contact", call -> {
+            State.Account account = call.account();
+            ObjectNode answer = ClinicianMethods.answer();
+            JsonNode contact = account.stored.get("admissions_contact");
+            answer.put("admissions_contact", contact != null ? contact : StandInServer.MAPPER.createObjectNode());
+            return answer;
+        });
+
+        server.method("referrals/save_admissions_contact", call -> {
+            State.Account account = call.account();
+            if (!(call.body.get("admissions_contact") instanceof ObjectNode)) {
+                throw Failure.error("missing admissions_contact");
+            }
+            account.stored.put("admissions_contact", call.body.get("admissions_contact"));
+            return ClinicianMethods.answer();
+        });
+
+        // ----- video calls: the room is named here; nobody answers from the patient's side -----
+
+        server.method("jitsi/check_patient_can_make_video_call", call -> {
+            ObjectNode answer = ClinicianMethods.answer();
+            answer.put("can_make_video_call", call.patient().record.path("can_make_video_call").asBoolean(true));
+            return answer;
+        });
+
+        server.method("jitsi/start_call", call -> {
+            ObjectNode callState = PatientMethods.object(call.patient(), "video_call");
+            callState.put("jitsi_room_id", "rr-" + call.state.secret(8));
+            callState.put("call_status", "started");
+            ObjectNode answer = ClinicianMethods.answer();
+            answer.put("jitsi_room_id", callState.get("jitsi_room_id"));
+            return answer;
+        });
+
+        server.method("jitsi/call_patient", call -> {
+            roomOf(call).put("call_status", "ringing");
+            return ClinicianMethods.answer();
+        });
+
+        server.method("jitsi/poll_call_status", call -> {
+            ObjectNode answer = ClinicianMethods.answer();
+            answer.put("call_status", roomOf(call).path("call_status").asText());
+            return answer;
+        });
+
+        server.method("jitsi/end_call", call -> {
+            roomOf(call).put("call_status", call.flag("status_no_answer") ? "no_answer" : "ended");
+            return ClinicianMethods.answer();
+        });
+
+        // ----- private groups, from the library's "groups" and "group_invites" -----
+
+        server.method("/rr_groups/join_group", call -> {
+            State.Account account = call.account();
+            addMember(group(call, call.integer("group_id")), account);
+            return ClinicianMethods.answer();
+        });
+
+        server.method("/rr_groups/leave_group", call -> {
+            State.Account account = call.account();
+            ArrayNode members = members(group(call, call.integer("group_id")));
+            PatientMethods.remove(members, PatientMethods.findBy(members, "email", account.email));
+            return ClinicianMethods.answer();
+        });
+
+        server.method("/rr_groups/accept_invite", call -> {
+            State.Account account = call.account();
+            ObjectNode invite = invite(call, account);
+            addMember(group(call, invite.path("group_id").getIntValue()), account);
+            PatientMethods.remove(call.state.library("group_invites"), invite);
+            return ClinicianMethods.answer();
+        });
+
+        server.method("/rr_groups/reject_invite", call -> {
+            State.Account account = call.account();
+            PatientMethods.remove(call.state.library("group_invites"), invite(call, account));
+            return ClinicianMethods.answer();
+        });
+
+        // A username is the clinician's name in groups, and no two clinicians share one.
+        server.method("/rr_groups/save_groups_profile", call -> {
+            State.Account account = call.account();
+            String username = call.required("username").trim();
+            ObjectNode answer = ClinicianMethods.answer();
+            answer.put("username", username);
+            for (State.Account other : call.state.accounts.values()) {
+                if (other != account && username.equalsIgnoreCase(other.profile.path("groups_username").asText())) {
+                    answer.put("username_already_taken", true);
+                    return answer;
+                }
+            }
+            account.profile.put("groups_username", username);
+            account.profile.put("groups_avatar_id", call.integer("avatar_id"));
+            answer.put("username_already_taken", false);
+            return answer;
+        });
+    }
+
+    private static ObjectNode roomOf(Call call) throws Failure {
+        ObjectNode callState = PatientMethods.object(call.patient(), "video_call");
+        if (call.text("jitsi_room_id") == null || !call.text("jitsi_room_id").equals(callState.path("jitsi_room_id").asText())) {
+            throw Failure.error("no such call");
+        }
+        return callState;
+    }
+
+    private static ObjectNode group(Call call, Integer id) throws Failure {
+        ObjectNode group = PatientMethods.findBy(call.state.library("groups"), "id", id);
+        if (group == null) {
+            throw Failure.error("no such group");
+        }
+        return group;
+    }
+
+    private static ArrayNode members(ObjectNode group) {
+        if (!(group.get("members") instanceof ArrayNode)) {
+            group.putArray("members");
+        }
+        return (ArrayNode) group.get("members");
+    }
+
+    private static void addMember(ObjectNode group, State.Account account) {
+        ArrayNode members = members(group);
+        if (PatientMethods.findBy(members, "email", account.email) == null) {
+            ObjectNode member = members.addObject();
+            member.put("email", account.email);
+            member.put("username", account.profile.has("groups_username")
+                    ? account.profile.get("groups_username").asText() : ClinicianMethods.displayName(account));
+            member.put("avatar_id", account.profile.path("groups_avatar_id").asInt());
+        }
+    }
+
+    /**
+     * The invite named by "group_invite_id", which must be to this clinician.
+     */
+    private static ObjectNode invite(Call call, State.Account account) throws Failure {
+        ObjectNode invite = PatientMethods.findBy(call.state.library("group_invites"), "id", call.integer("group_invite_id"));
+        if (invite == null || !account.email.equalsIgnoreCase(invite.path("email").asText())) {
+            throw Failure.error("no such invite");
+        }
+        return invite;
+    }
+}
