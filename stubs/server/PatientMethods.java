@@ -75,6 +75,43 @@ class PatientMethods {
         server.method("thought_note_for_patient", message);
         server.method("epcot_note_for_patient", message);
 
+        // Everything of the clinician's patients: their records, their logs in a list under each
+        // log type's name ("meal", "thought", ...), the comments ("comment"), the messages
+        // ("message") and the logs deleted since ("deleted_log").
+        server.method("sync", call -> {
+            State.Account account = call.account();
+            ObjectNode answer = ClinicianMethods.answer();
+            ArrayNode patients = answer.putArray("patients");
+            ArrayNode comments = answer.putArray("comment");
+            ArrayNode messages = answer.putArray("message");
+            ArrayNode deleted = answer.putArray("deleted_log");
+            for (State.Patient patient : account.patients) {
+                patients.add(patient.record);
+                for (ObjectNode log : patient.logs) {
+                    ObjectNode copy = State.copy(log);
+                    String type = copy.remove("type").asText();
+                    if (!(answer.get(type) instanceof ArrayNode)) {
+                        answer.putArray(type);
+                    }
+                    ((ArrayNode) answer.get(type)).add(copy);
+                }
+                for (ObjectNode comment : patient.comments) {
+                    comments.add(forCaller(comment, account));
+                }
+                for (ObjectNode sent : patient.messages) {
+                    messages.add(forCaller(sent, account));
+                }
+                for (JsonNode log : list(patient, "deleted_logs")) {
+                    ObjectNode gone = deleted.addObject();
+                    gone.put("id", log.path("id").getIntValue());
+                    gone.put("patient_id", patient.id);
+                    gone.put("local_time", log.path("local_time").asText());
+                    gone.put("associated_type", log.path("type").asText());
+                }
+            }
+            return answer;
+        });
+
         server.method("team_messages_meta_data", call -> {
             State.Patient patient = call.patient();
             State.Account account = call.account();
@@ -453,11 +490,17 @@ class PatientMethods {
     }
 
     /**
-     * The patient's requested questionnaires and the ones they completed.
+     * The patient's requested questionnaires and the ones they completed, each completed one
+     * with how long ago ("completed_at" is when, in UTC).
      */
     private static ObjectNode questionnaires(State.Patient patient) {
         ObjectNode answer = ClinicianMethods.answer();
-        answer.put("questionnaires", list(patient, "questionnaires"));
+        ArrayNode completed = answer.putArray("questionnaires");
+        for (JsonNode questionnaire : list(patient, "questionnaires")) {
+            ObjectNode copy = State.copy(questionnaire);
+            copy.put("seconds_ago", secondsSince(questionnaire.path("completed_at").asText()));
+            completed.add(copy);
+        }
         answer.put("questionnaire_tasks", list(patient, "questionnaire_tasks"));
         return answer;
     }
@@ -570,6 +613,19 @@ class PatientMethods {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(new Date());
+    }
+
+    /**
+     * Seconds from a time written as {@link #now()} writes it until now; 0 when unreadable.
+     */
+    static long secondsSince(String time) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        try {
+            return Math.max(0, (System.currentTimeMillis() - format.parse(time).getTime()) / 1000);
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
     }
 
     static String date(long ms) {

@@ -35,12 +35,14 @@ class ToolMethods {
             return answer;
         });
 
-        // The lessons on offer, the patient's progress in them, and the lessons asked of them.
+        // The lessons on offer, the ones the patient completed or skipped, and the ones asked of
+        // them.
         server.method("recovery_path/audio_lessons_data_for_patient", call -> {
             State.Patient patient = call.patient();
             ObjectNode answer = ClinicianMethods.answer();
             answer.put("audio_lessons", call.state.library("audio_lessons"));
-            answer.put("lesson_states", PatientMethods.list(patient, "audio_lesson_states"));
+            answer.put("completed_lessons", PatientMethods.list(patient, "completed_lessons"));
+            answer.put("skipped_lessons", PatientMethods.list(patient, "skipped_lessons"));
             answer.put("outstanding_completion_requests", PatientMethods.list(patient, "audio_lesson_completion_requests"));
             return answer;
         });
