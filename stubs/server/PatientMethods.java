@@ -44,6 +44,7 @@ class PatientMethods {
             }
             comment.put("text", call.text("text"));
             addImage(call, comment);
+            call.state.changed(comment);
             ObjectNode answer = ClinicianMethods.answer();
             answer.put("comment", forCaller(comment, account));
             return answer;
@@ -65,6 +66,7 @@ class PatientMethods {
             }
             addImage(call, sent);
             patient.messages.add(sent);
+            call.state.changed(sent);
             ObjectNode answer = ClinicianMethods.answer();
             answer.put("ref", sent.get("id").asText());
             answer.put("can_reply", patient.record.path("can_patient_send_messages").asBoolean(true));
@@ -75,12 +77,22 @@ class PatientMethods {
         server.method("thought_note_for_patient", message);
         server.method("epcot_note_for_patient", message);
 
-        // Everything of the clinician's patients: their records, their logs in a list under each
-        // log type's name ("meal", "thought", ...), the comments ("comment"), the messages
-        // ("message") and the logs deleted since ("deleted_log").
+        // What changed since the "sync_token" the app last had (everything without one): the
+        // clinician's patients, their logs in a list under each log type's name ("meal",
+        // "thought", ...), the comments ("comment"), the messages ("message") and the deleted logs
+        // ("deleted_log"). The answer's "sync_token" is for the next sync.
         server.method("sync", call -> {
             State.Account account = call.account();
+            long since = -1;
+            if (call.text("sync_token") != null) {
+                try {
+                    since = Long.parseLong(call.text("sync_token"));
+                } catch (NumberFormatException e) {
+                    throw Failure.error("bad sync_token");
+                }
+            }
             ObjectNode answer = ClinicianMethods.answer();
+            answer.put("sync_token", String.valueOf(call.state.version()));
             ArrayNode patients = answer.putArray("patients");
             ArrayNode comments = answer.putArray("comment");
             ArrayNode messages = answer.putArray("message");
@@ -88,25 +100,32 @@ class PatientMethods {
             for (State.Patient patient : account.patients) {
                 patients.add(patient.record);
                 for (ObjectNode log : patient.logs) {
-                    ObjectNode copy = State.copy(log);
-                    String type = copy.remove("type").asText();
-                    if (!(answer.get(type) instanceof ArrayNode)) {
-                        answer.putArray(type);
+                    if (call.state.changedSince(log, since)) {
+                        ObjectNode copy = State.copy(log);
+                        String type = copy.remove("type").asText();
+                        if (!(answer.get(type) instanceof ArrayNode)) {
+                            answer.putArray(type);
+                        }
+                        ((ArrayNode) answer.get(type)).add(copy);
                     }
-                    ((ArrayNode) answer.get(type)).add(copy);
                 }
                 for (ObjectNode comment : patient.comments) {
-                    comments.add(forCaller(comment, account));
+                    if (call.state.changedSince(comment, since)) {
+                        comments.add(forCaller(comment, account));
+                    }
                 }
                 for (ObjectNode sent : patient.messages) {
-                    messages.add(forCaller(sent, account));
+                    if (call.state.changedSince(sent, since)) {
+                        messages.add(forCaller(sent, account));
+                    }
                 }
                 for (JsonNode log : list(patient, "deleted_logs")) {
-                    ObjectNode gone = deleted.addObject();
-                    gone.put("id", log.path("id").getIntValue());
-                    gone.put("patient_id", patient.id);
-                    gone.put("local_time", log.path("local_time").asText());
-                    gone.put("associated_type", log.path("type").asText());
+                    if (call.state.changedSince(log, since)) {
+                        ObjectNode gone = deleted.addObject();
+                        gone.put("id", log.path("id").getIntValue());
+                        gone.put("patient_id", patient.id);
+                        gone.put("associated_type", log.path("type").asText());
+                    }
                 }
             }
             return answer;

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -98,6 +99,9 @@ public class State {
     public ObjectNode library = StandInServer.MAPPER.createObjectNode();
 
     private int mLastId = 1000;
+    /** Counts the changes that a sync reports; a sync token is the count it had seen. */
+    private long mVersion = 0;
+    private final Map<JsonNode, Long> mChangedAt = new IdentityHashMap<>();
     private final SecureRandom mRandom = new SecureRandom();
 
     /**
@@ -105,6 +109,25 @@ public class State {
      */
     public int nextId() {
         return ++mLastId;
+    }
+
+    /**
+     * Notes that a log, comment or message was added, edited or deleted, for the next sync.
+     */
+    public void changed(JsonNode node) {
+        mChangedAt.put(node, ++mVersion);
+    }
+
+    /**
+     * Whether the node changed after the given version; what the seed gave counts as version 0.
+     */
+    public boolean changedSince(JsonNode node, long version) {
+        Long at = mChangedAt.get(node);
+        return (at == null ? 0 : at) > version;
+    }
+
+    public long version() {
+        return mVersion;
     }
 
     /**

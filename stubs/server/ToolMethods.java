@@ -100,6 +100,7 @@ class ToolMethods {
                 if (log != null) {
                     patient.logs.remove(log);
                     PatientMethods.list(patient, "deleted_logs").add(log);
+                    call.state.changed(log);
                     return ClinicianMethods.answer();
                 }
             }
