@@ -1,0 +1,84 @@
+package com.teldatia.clinician.jsonmapped;
+
+import androidx.databinding.Bindable;
+import androidx.databinding.Observable;
+
+import java.util.ArrayList;
+
+import org.codehaus.jackson.annotate.JsonProperty;
+
+/**
+ * One exchange of a patient's targets, such as a food group or fluids: whether it counts and its
+ * target, or its range when the configuration uses ranges. Setting enabled reports property id 4;
+ * a value change reports 0, everything may have changed.
+ */
+public class ModelExchange implements Observable {
+
+    public String name;
+    private boolean enabled;
+    private double target;
+    private double targetMin;
+    private double targetMax;
+
+    private transient ArrayList<OnPropertyChangedCallback> mCallbacks = new ArrayList<>();
+
+    @Bindable
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+        notifyPropertyChanged(4);
+    }
+
+    @Bindable
+    public double getTarget() {
+        return target;
+    }
+
+    public void setTarget(double target) {
+        this.target = target;
+        notifyPropertyChanged(0);
+    }
+
+    @Bindable
+    @JsonProperty("target_min")
+    public double getTargetMin() {
+        return targetMin;
+    }
+
+    @JsonProperty("target_min")
+    public void setTargetMin(double targetMin) {
+        this.targetMin = targetMin;
+        notifyPropertyChanged(0);
+    }
+
+    @Bindable
+    @JsonProperty("target_max")
+    public double getTargetMax() {
+        return targetMax;
+    }
+
+    @JsonProperty("target_max")
+    public void setTargetMax(double targetMax) {
+        this.targetMax = targetMax;
+        notifyPropertyChanged(0);
+    }
+
+    @Override
+    public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        mCallbacks.add(callback);
+    }
+
+    @Override
+    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        mCallbacks.remove(callback);
+    }
+
+    private void notifyPropertyChanged(int propertyId) {
+        for (OnPropertyChangedCallback callback : new ArrayList<>(mCallbacks)) {
+            callback.onPropertyChanged(this, propertyId);
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.teldatia.clinician.jsonmapped;
+
+import androidx.databinding.Bindable;
+import androidx.databinding.Observable;
+
+import java.util.ArrayList;
+
+import org.codehaus.jackson.annotate.JsonProperty;
+
+/**
+ * A patient's exchange targets: whether they are on, whether each is a range or a single target,
+ * and whether they are set for the whole day or meal by meal. Both lists are always kept, only one
+ * is shown. The screen observes it through data binding; the setters report the property ids of
+ * the app's binding classes: enabled 4, typeDailyGoal 15 and useRange 16.
+ */
+public class ModelExchangeConfiguration implements Observable {
+
+    private boolean enabled;
+    @JsonProperty("use_range")
+    public boolean useRange;
+    private boolean typeDailyGoal;
+    @JsonProperty("daily_exchange_targets")
+    public ArrayList<ModelExchange> dailyExchangeTargets;
+    @JsonProperty("meal_to_meal_targets")
+    public ArrayList<ModelMealExchangeTargets> mealToMealTargets;
+
+    private transient ArrayList<OnPropertyChangedCallback> mCallbacks = new ArrayList<>();
+
+    @Bindable
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+        notifyPropertyChanged(4);
+    }
+
+    @Bindable
+    public boolean isUseRange() {
+        return useRange;
+    }
+
+    public void setUseRange(boolean useRange) {
+        this.useRange = useRange;
+        notifyPropertyChanged(16);
+    }
+
+    @Bindable
+    @JsonProperty("type_daily_goal")
+    public boolean isTypeDailyGoal() {
+        return typeDailyGoal;
+    }
+
+    @JsonProperty("type_daily_goal")
+    public void setTypeDailyGoal(boolean typeDailyGoal) {
+        this.typeDailyGoal = typeDailyGoal;
+        notifyPropertyChanged(15);
+    }
+
+    @Override
+    public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        mCallbacks.add(callback);
+    }
+
+    @Override
+    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        mCallbacks.remove(callback);
+    }
+
+    private void notifyPropertyChanged(int propertyId) {
+        // A copy, so a callback may add or remove callbacks while being told.
+        for (OnPropertyChangedCallback callback : new ArrayList<>(mCallbacks)) {
+            callback.onPropertyChanged(this, propertyId);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.teldatia.clinician.jsonmapped;
+
+import java.util.ArrayList;
+
+/**
+ * An invitation to a group together with the group's current members.
+ */
+public class NyGroupDataMemberListAndInvite {
+    public NyGroupInvite invite;
+    public ArrayList<NyGroupMember> members;
+}
