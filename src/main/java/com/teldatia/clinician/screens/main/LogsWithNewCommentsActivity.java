@@ -154,7 +154,7 @@ public class LogsWithNewCommentsActivity extends RRNoDrawActivity implements Syn
 
                 mClearEntriesOnSetup = false;
 
-                DirtyFlags.setExchangeFeedDirty(false);
+                DirtyFlags.setLogsWithNewCommentsFeedDirty(false);
             }
 
             // Without a pending clear, new rows are appended, as for a following page.

@@ -1,0 +1,4 @@
+package com.teldatia;
+
+public class ClassFactory {
+}

@@ -1,0 +1,4 @@
+package com.teldatia.clinician.binding;
+
+public class ExtraInjector {
+}

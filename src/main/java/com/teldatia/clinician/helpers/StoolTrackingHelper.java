@@ -1,0 +1,4 @@
+package com.teldatia.clinician.helpers;
+
+public class StoolTrackingHelper {
+}

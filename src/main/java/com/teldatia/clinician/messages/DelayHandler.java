@@ -1,0 +1,4 @@
+package com.teldatia.clinician.messages;
+
+public class DelayHandler {
+}

@@ -1,0 +1,4 @@
+package com.teldatia.clinician.sahttp;
+
+public class SyncWithServer {
+}

@@ -1,0 +1,4 @@
+package com.teldatia.clinician.screens;
+
+public interface FailureRetryHandler {
+}

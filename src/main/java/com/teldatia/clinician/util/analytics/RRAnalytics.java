@@ -1,0 +1,4 @@
+package com.teldatia.clinician.util.analytics;
+
+public class RRAnalytics {
+}
