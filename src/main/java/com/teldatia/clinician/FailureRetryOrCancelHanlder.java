@@ -1,4 +1,10 @@
 package com.teldatia.clinician;
 
+/**
+ * Answers a failed request's dialog: try again, or give up.
+ */
 public interface FailureRetryOrCancelHanlder {
+    void retry();
+
+    void cancel();
 }

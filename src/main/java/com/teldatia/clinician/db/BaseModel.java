@@ -252,6 +252,14 @@ public class BaseModel {
         return models;
     }
 
+    /**
+     * The stored model, or an empty one of the type (no id, no time) when there is none.
+     */
+    static BaseModel loadOrEmpty(ModelType type, int rrId, DB db, String cryptoKey) {
+        BaseModel model = loadById(new BaseModelIdentifier(rrId, type), db, cryptoKey);
+        return model != null ? model : fromJSON(type, SAMapper.objectMapperInstance().createObjectNode(), db, cryptoKey);
+    }
+
     public static void deleteWithIdentifier(BaseModelIdentifier identifier, DB db) {
         db.delete(DB.MODELS, "model_type = ? AND rr_id = ?",
                 String.valueOf(identifier.modelType().intValue()), String.valueOf(identifier.rrId()));

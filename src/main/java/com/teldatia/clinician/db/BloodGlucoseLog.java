@@ -15,6 +15,14 @@ import java.util.Locale;
  * mg/dL), "target_low_mg_dl" and "target_high_mg_dl" (the patient's range), "note".
  */
 public class BloodGlucoseLog extends BaseModel {
+
+    /**
+     * The stored log; an empty one (no time) when it isn't kept here.
+     */
+    public static BloodGlucoseLog newBloodGlucoseLog(int rrId, DB db, Application app) {
+        return (BloodGlucoseLog) loadOrEmpty(ModelType.BLOOD_GLUCOSE_LOG, rrId, db, app.cryptoKey());
+    }
+
     /** mg/dL in one mmol/L of glucose. */
     private static final double MG_DL_PER_MMOL_L = 18.0;
 

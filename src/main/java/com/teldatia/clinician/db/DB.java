@@ -60,8 +60,15 @@ public class DB extends SQLiteOpenHelper {
         this(context, DB_NAME);
     }
 
+    private final Context mContext;
+
     public DB(Context context, String name) {
         super(context, name, null, DB_VERSION);
+        mContext = context.getApplicationContext();
+    }
+
+    public Context getContext() {
+        return mContext;
     }
 
     @Override

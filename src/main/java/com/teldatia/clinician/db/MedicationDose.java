@@ -2,6 +2,7 @@ package com.teldatia.clinician.db;
 
 import android.content.Context;
 
+import com.teldatia.clinician.Application;
 import com.teldatia.clinician.R;
 
 /**
@@ -10,6 +11,13 @@ import com.teldatia.clinician.R;
  * else for not answered) and "taken_at".
  */
 public class MedicationDose extends BaseModel {
+
+    /**
+     * The stored log; an empty one (no time) when it isn't kept here.
+     */
+    public static MedicationDose newMedicationDoseWithId(int rrId, DB db, Application app) {
+        return (MedicationDose) loadOrEmpty(ModelType.MEDICATION_DOSE, rrId, db, app.cryptoKey());
+    }
 
     public String medicationName() {
         return str("medication_name");

@@ -2,6 +2,7 @@ package com.teldatia.clinician.db;
 
 import android.content.Context;
 
+import com.teldatia.clinician.Application;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.helpers.SleepTrackingHelper;
 
@@ -15,6 +16,13 @@ import java.util.Date;
  * SleepTrackingHelper.Activity the patient did that day).
  */
 public class SleepTrackingLog extends BaseModel {
+
+    /**
+     * The stored log; an empty one (no time) when it isn't kept here.
+     */
+    public static SleepTrackingLog newSleepTrackingLogWithId(int rrId, DB db, Application app) {
+        return (SleepTrackingLog) loadOrEmpty(ModelType.SLEEP_TRACKING_LOG, rrId, db, app.cryptoKey());
+    }
 
     public Date bedtime() {
         return dateVal("bedtime");

@@ -2,6 +2,7 @@ package com.teldatia.clinician.db;
 
 import android.content.Context;
 
+import com.teldatia.clinician.Application;
 import com.teldatia.clinician.R;
 
 import java.util.ArrayList;
@@ -11,6 +12,13 @@ import java.util.ArrayList;
  * 1 to 7), "description", "note", "tags".
  */
 public class StoolTrackingLog extends BaseModel {
+
+    /**
+     * The stored log; an empty one (no time) when it isn't kept here.
+     */
+    public static StoolTrackingLog newStoolTrackingLogWithId(int rrId, DB db, Application app) {
+        return (StoolTrackingLog) loadOrEmpty(ModelType.STOOL_TRACKING_LOG, rrId, db, app.cryptoKey());
+    }
 
     public String indication(Context context) {
         return context.getString(R.string.core_stool_type, intVal("indication", 0));

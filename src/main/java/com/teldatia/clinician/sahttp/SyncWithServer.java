@@ -1,4 +1,201 @@
 package com.teldatia.clinician.sahttp;
 
+import android.os.AsyncTask;
+
+import com.teldatia.clinician.Application;
+import com.teldatia.clinician.db.BaseModel;
+import com.teldatia.clinician.db.BaseModelIdentifier;
+import com.teldatia.clinician.db.DB;
+import com.teldatia.clinician.db.Patient;
+import com.teldatia.clinician.jsonmapped.SAMapper;
+
+import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.node.ObjectNode;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Brings the clinician's patients, their logs, the comments and messages on them, and the logs
+ * deleted since, into the local store, and tells the delegates and listeners how it went.
+ * <p>
+ * It posts the method "sync" (with the credentials) and this body:
+ * <pre>
+ * { "sync_token": "..." }     // what the last sync answered; absent on the first sync
+ * </pre>
+ * The server answers with what changed since that token (everything when there is none):
+ * <pre>
+ * {
+ *   "success": true,
+ *   "sync_token": "...",                       // kept for the next sync
+ *   "patients": [ {patient}, ... ],            // see Patient for the keys; "active": false unlinks
+ *   "logs": {                                  // keyed by type: BaseModel.ModelType.assocType()
+ *     "meal": [ {log}, ... ],                  // each with "id", "patient_id", "local_time"
+ *     "thought": [ ... ], "triggered_log": [ ... ], ...
+ *   },
+ *   "comments": [ {comment}, ... ],            // log comments and team chat; see Comment
+ *   "deleted_logs": [ {"type": "meal", "id": 12}, ... ],
+ *   "after_hours_delay_on": false,             // whether messages are delayed now
+ *   "nps_trigger_tag": null                    // asks for the NPS survey when set
+ * }
+ * </pre>
+ * Every part but "success" may be missing.
+ */
 public class SyncWithServer {
+    public static final String SYNC_METHOD = "sync";
+    public static final String SYNC_SUCCESS_ACTION = "com.teldatia.clinician.sync.success";
+    private static final String SYNC_TOKEN_KEY = "sync_token";
+
+    /**
+     * A screen that started a sync.
+     */
+    public interface SyncDelegateActivity {
+        /**
+         * @param numNew the logs, comments and patients that the sync stored or removed
+         */
+        void syncFinished(boolean success, int numNew);
+
+        void syncedStepCount(int stepCount);
+    }
+
+    /**
+     * A screen that wants to hear of every sync, whoever started it.
+     */
+    public interface SyncListener {
+        void syncFinished(boolean success, int numNew);
+    }
+
+    /**
+     * What one sync stored.
+     */
+    public static class Result {
+        public int patientCount;
+        public boolean patientsAddedRemovedOrModified;
+        public int changeCount;
+        public int removeCount;
+        /** Null when the answer didn't say. */
+        public Boolean afterHoursDelayOn;
+        public String npsTriggerTag;
+
+        public int total() {
+            return changeCount + removeCount + (patientsAddedRemovedOrModified ? 1 : 0);
+        }
+    }
+
+    public interface OnFinished {
+        void onFinished(boolean success, Result result);
+    }
+
+    private final Application mApp;
+    private final OnFinished mOnFinished;
+
+    public SyncWithServer(Application app, OnFinished onFinished) {
+        mApp = app;
+        mOnFinished = onFinished;
+    }
+
+    /**
+     * Posts the sync; without an account or a crypto key it fails at once.
+     */
+    public void start() {
+        if (!mApp.hasCrytoKey() || mApp.getCredentials() == null) {
+            mOnFinished.onFinished(false, new Result());
+            return;
+        }
+        ObjectNode post = SAMapper.objectMapperInstance().createObjectNode();
+        String token = mApp.conf().getString(SYNC_TOKEN_KEY, null);
+        if (token != null) {
+            post.put(SYNC_TOKEN_KEY, token);
+        }
+        final String cryptoKey = mApp.cryptoKey();
+        new SAHTTPRequest<>(SYNC_METHOD, post, mApp.getCredentials(), new SAHTTPDelegate<JsonNode>() {
+            @Override
+            public void requestFailed(FailureType type, String readable, int tag, HashMap<String, Object> body) {
+                mOnFinished.onFinished(false, new Result());
+            }
+
+            @Override
+            public void requestSuccess(JsonNode answer, int tag) {
+                new StoreTask(answer, cryptoKey).execute();
+            }
+        }, 0, JsonNode.class, mApp);
+    }
+
+    private class StoreTask extends AsyncTask<Void, Void, Result> {
+        private final JsonNode mAnswer;
+        private final String mCryptoKey;
+
+        StoreTask(JsonNode answer, String cryptoKey) {
+            mAnswer = answer;
+            mCryptoKey = cryptoKey;
+        }
+
+        @Override
+        protected Result doInBackground(Void... voids) {
+            return store(mAnswer, mApp.db(), mCryptoKey);
+        }
+
+        @Override
+        protected void onPostExecute(Result result) {
+            if (mAnswer.has(SYNC_TOKEN_KEY)) {
+                mApp.conf().edit().putString(SYNC_TOKEN_KEY, mAnswer.get(SYNC_TOKEN_KEY).asText()).apply();
+            }
+            mOnFinished.onFinished(true, result);
+        }
+    }
+
+    /**
+     * Stores a sync's answer in the local store.
+     */
+    public static Result store(JsonNode answer, DB db, String cryptoKey) {
+        Result result = new Result();
+
+        Map<Integer, String> storedPatients = new HashMap<>();
+        for (Patient p : Patient.allActivePatients(db, cryptoKey)) {
+            storedPatients.put(p.rrId(), p.data().toString());
+        }
+        for (JsonNode json : answer.path("patients")) {
+            Patient patient = Patient.fromJSON(json, db, cryptoKey);
+            if (!json.toString().equals(storedPatients.get(patient.rrId()))) {
+                result.patientsAddedRemovedOrModified = true;
+            }
+            patient.saveToDB();
+        }
+        result.patientCount = Patient.allActivePatients(db, cryptoKey).size();
+
+        JsonNode logs = answer.path("logs");
+        for (Iterator<String> it = logs.getFieldNames(); it.hasNext(); ) {
+            String typeName = it.next();
+            BaseModel.ModelType type = BaseModel.ModelType.fromAssocType(typeName);
+            if (type == BaseModel.ModelType.UNKNOWN) continue;
+            for (JsonNode json : logs.get(typeName)) {
+                BaseModel.fromJSON(type, json, db, cryptoKey).saveToDB();
+                result.changeCount++;
+            }
+        }
+
+        for (JsonNode json : answer.path("comments")) {
+            BaseModel.fromJSON(BaseModel.ModelType.COMMENTS, json, db, cryptoKey).saveToDB();
+            result.changeCount++;
+        }
+
+        for (JsonNode deleted : answer.path("deleted_logs")) {
+            BaseModel.ModelType type = BaseModel.ModelType.fromAssocType(deleted.path("type").asText());
+            BaseModel.deleteWithIdentifier(new BaseModelIdentifier(deleted.path("id").asInt(), type), db);
+            result.removeCount++;
+        }
+
+        if (answer.has("after_hours_delay_on")) {
+            result.afterHoursDelayOn = answer.get("after_hours_delay_on").asBoolean();
+        }
+        if (answer.has("nps_trigger_tag") && !answer.get("nps_trigger_tag").isNull()) {
+            result.npsTriggerTag = answer.get("nps_trigger_tag").asText();
+        }
+
+        if (result.changeCount > 0 || result.removeCount > 0) {
+            DirtyFlags.setLogsWithNewCommentsFeedDirty(true);
+        }
+        return result;
+    }
 }

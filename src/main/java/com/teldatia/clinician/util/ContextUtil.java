@@ -1,4 +1,28 @@
 package com.teldatia.clinician.util;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+
+import com.teldatia.clinician.Application;
+
+/**
+ * Finds the application object and the screen behind a view's context.
+ */
 public class ContextUtil {
+
+    public static Application getApp(Context context) {
+        return (Application) context.getApplicationContext();
+    }
+
+    /**
+     * The activity that the context is or wraps; null when there is none.
+     */
+    public static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) return (Activity) context;
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
 }
