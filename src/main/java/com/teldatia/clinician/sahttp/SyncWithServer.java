@@ -24,23 +24,23 @@ import java.util.Map;
  * <pre>
  * { "sync_token": "..." }     // what the last sync answered; absent on the first sync
  * </pre>
- * The server answers with what changed since that token (everything when there is none):
+ * The server answers with what changed since that token (everything when there is none). Each
+ * log type's logs come in a list under the type's name (BaseModel.ModelType.assocType()):
  * <pre>
  * {
  *   "success": true,
  *   "sync_token": "...",                       // kept for the next sync
  *   "patients": [ {patient}, ... ],            // see Patient for the keys; "active": false unlinks
- *   "logs": {                                  // keyed by type: BaseModel.ModelType.assocType()
- *     "meal": [ {log}, ... ],                  // each with "id", "patient_id", "local_time"
- *     "thought": [ ... ], "triggered_log": [ ... ], ...
- *   },
- *   "comments": [ {comment}, ... ],            // log comments and team chat; see Comment
- *   "deleted_logs": [ {"type": "meal", "id": 12}, ... ],
+ *   "meal": [ {log}, ... ],                    // each log with "id", "patient_id", "local_time"
+ *   "thought": [ ... ], "triggered_log": [ ... ], ...
+ *   "comment": [ {comment}, ... ],             // log comments and team chat; see Comment
+ *   "deleted_log": [ {"id": 12, "associated_type": "meal"}, ... ],
  *   "after_hours_delay_on": false,             // whether messages are delayed now
  *   "nps_trigger_tag": null                    // asks for the NPS survey when set
  * }
  * </pre>
- * Every part but "success" may be missing.
+ * Every part but "success" may be missing; other keys (e.g. "message", the direct messages,
+ * which their screen asks for itself) are not kept here.
  */
 public class SyncWithServer {
     public static final String SYNC_METHOD = "sync";
@@ -164,26 +164,21 @@ public class SyncWithServer {
         }
         result.patientCount = Patient.allActivePatients(db, cryptoKey).size();
 
-        JsonNode logs = answer.path("logs");
-        for (Iterator<String> it = logs.getFieldNames(); it.hasNext(); ) {
-            String typeName = it.next();
-            BaseModel.ModelType type = BaseModel.ModelType.fromAssocType(typeName);
-            if (type == BaseModel.ModelType.UNKNOWN) continue;
-            for (JsonNode json : logs.get(typeName)) {
-                BaseModel.fromJSON(type, json, db, cryptoKey).saveToDB();
-                result.changeCount++;
+        for (Iterator<String> it = answer.getFieldNames(); it.hasNext(); ) {
+            String key = it.next();
+            BaseModel.ModelType type = BaseModel.ModelType.fromAssocType(key);
+            if (type == BaseModel.ModelType.UNKNOWN || !answer.get(key).isArray()) continue;
+            for (JsonNode json : answer.get(key)) {
+                if (type == BaseModel.ModelType.DELETED_LOGS) {
+                    String deletedType = json.has("associated_type") ? json.get("associated_type").asText() : json.path("type").asText();
+                    BaseModel.deleteWithIdentifier(new BaseModelIdentifier(json.path("id").asInt(),
+                            BaseModel.ModelType.fromAssocType(deletedType)), db);
+                    result.removeCount++;
+                } else {
+                    BaseModel.fromJSON(type, json, db, cryptoKey).saveToDB();
+                    result.changeCount++;
+                }
             }
-        }
-
-        for (JsonNode json : answer.path("comments")) {
-            BaseModel.fromJSON(BaseModel.ModelType.COMMENTS, json, db, cryptoKey).saveToDB();
-            result.changeCount++;
-        }
-
-        for (JsonNode deleted : answer.path("deleted_logs")) {
-            BaseModel.ModelType type = BaseModel.ModelType.fromAssocType(deleted.path("type").asText());
-            BaseModel.deleteWithIdentifier(new BaseModelIdentifier(deleted.path("id").asInt(), type), db);
-            result.removeCount++;
         }
 
         if (answer.has("after_hours_delay_on")) {
