@@ -46,6 +46,12 @@ public class StandInServer {
 
     static final ObjectMapper MAPPER = new ObjectMapper();
 
+    /**
+     * Where the library's shareable documents are downloaded from: a GET of this path and the
+     * document's id.
+     */
+    static final String DOCUMENTS_PATH = "/documents/";
+
     private final int mRequestedPort;
     private final State mState;
     private final Map<String, Method> mMethods = new HashMap<>();
@@ -77,8 +83,10 @@ public class StandInServer {
     public StandInServer start() throws IOException {
         mHttpServer = HttpServer.create(new InetSocketAddress("127.0.0.1", mRequestedPort), 0);
         mHttpServer.createContext("/", this::handle);
+        mHttpServer.createContext(DOCUMENTS_PATH, this::serveDocument);
         mHttpServer.setExecutor(Executors.newCachedThreadPool());
         mHttpServer.start();
+        mState.baseUrl = url();
         return this;
     }
 
@@ -137,6 +145,33 @@ public class StandInServer {
         byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /**
+     * Answers a GET of "/documents/&lt;id&gt;" with the content of the library's shareable document
+     * of that id, and anything else with 404.
+     */
+    private void serveDocument(HttpExchange exchange) throws IOException {
+        byte[] bytes = null;
+        if ("GET".equals(exchange.getRequestMethod())) {
+            String id = exchange.getRequestURI().getPath().substring(DOCUMENTS_PATH.length());
+            synchronized (mState) {
+                ObjectNode document = PatientMethods.findBy(mState.library("shareable_documents"), "id", id);
+                if (document != null) {
+                    bytes = ToolMethods.documentContent(document);
+                }
+            }
+        }
+        if (bytes == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

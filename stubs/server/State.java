@@ -97,6 +97,10 @@ public class State {
      * goal templates, check-in questions, audio lessons, groups, ...
      */
     public ObjectNode library = StandInServer.MAPPER.createObjectNode();
+    /**
+     * The server's own URL once it listens, for the links it hands out (shared documents).
+     */
+    public String baseUrl;
 
     private int mLastId = 1000;
     /** Counts the changes that a sync reports; a sync token is the count it had seen. */

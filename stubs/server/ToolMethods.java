@@ -1,12 +1,17 @@
 package server;
 
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.node.ArrayNode;
 import org.codehaus.jackson.node.ObjectNode;
 
 /**
  * The stand-in server's methods for the recovery tools (triggers, relationships, audio lessons,
- * risky events, exchange targets, shared documents), referrals, video calls and private groups.
+ * meditations, risky events, exchange targets, shared documents), referrals, video calls and
+ * private groups.
  */
 class ToolMethods {
 
@@ -70,6 +75,51 @@ class ToolMethods {
             return answer;
         });
 
+        // A patient's scheduled meditations ({"id", "video_id", "time_of_day": "HH:mm"}), chosen
+        // from the library's "meditation_videos"; each method answers them with the library.
+        server.method("recovery_path/get_meditations", call -> meditations(call, call.patient()));
+
+        server.method("recovery_path/save_meditation", call -> {
+            State.Patient patient = call.patient();
+            if (!(call.body.get("meditation") instanceof ObjectNode)) {
+                throw Failure.error("missing meditation");
+            }
+            ObjectNode meditation = (ObjectNode) call.body.get("meditation");
+            String videoId = meditation.path("video_id").asText();
+            if (PatientMethods.findBy(call.state.library("meditation_videos"), "id", videoId) == null) {
+                throw Failure.error("no such video");
+            }
+            String timeOfDay = meditation.path("time_of_day").asText();
+            if (!timeOfDay.matches("([01][0-9]|2[0-3]):[0-5][0-9]")) {
+                throw Failure.error("time_of_day must be HH:mm");
+            }
+            ArrayNode meditations = PatientMethods.list(patient, "meditations");
+            ObjectNode saved;
+            if (meditation.path("id").isNumber()) {
+                saved = PatientMethods.findBy(meditations, "id", meditation.get("id").asInt());
+                if (saved == null) {
+                    throw Failure.error("no such meditation");
+                }
+            } else {
+                saved = meditations.addObject();
+                saved.put("id", call.state.nextId());
+            }
+            saved.put("video_id", videoId);
+            saved.put("time_of_day", timeOfDay);
+            return meditations(call, patient);
+        });
+
+        server.method("recovery_path/delete_meditation", call -> {
+            State.Patient patient = call.patient();
+            ArrayNode meditations = PatientMethods.list(patient, "meditations");
+            ObjectNode meditation = PatientMethods.findBy(meditations, "id", call.integer("meditation_id"));
+            if (meditation == null) {
+                throw Failure.error("no such meditation");
+            }
+            PatientMethods.remove(meditations, meditation);
+            return meditations(call, patient);
+        });
+
         server.method("get_exchange_targets_config", call -> {
             State.Patient patient = call.patient();
             ObjectNode answer = ClinicianMethods.answer();
@@ -105,6 +155,54 @@ class ToolMethods {
                 }
             }
             throw Failure.error("no such document");
+        });
+
+        // The documents the server offers clinicians to share, from the library's
+        // "shareable_documents" ({"id", "upload_file_name", "description", "created_at",
+        // "content"}), each with its download link and the clinician's patients it is shared with.
+        server.method("shareable_documents", call -> shareableDocuments(call, call.account()));
+
+        // Shares a library document with some of the clinician's patients: each gets a
+        // shared-document log, which the sync brings to the app. A patient who has it already
+        // gets no second one.
+        server.method("share_document", call -> {
+            State.Account account = call.account();
+            ObjectNode document = PatientMethods.findBy(call.state.library("shareable_documents"), "id",
+                    call.integer("shareable_document_id"));
+            if (document == null) {
+                throw Failure.error("no such document");
+            }
+            JsonNode ids = call.body.get("patient_ids");
+            if (!(ids instanceof ArrayNode) || ids.size() == 0) {
+                throw Failure.error("missing patient_ids");
+            }
+            List<State.Patient> patients = new ArrayList<>();
+            for (JsonNode id : ids) {
+                State.Patient patient = accountPatient(account, id.asInt());
+                if (patient == null) {
+                    throw Failure.error("no such patient");
+                }
+                patients.add(patient);
+            }
+            for (State.Patient patient : patients) {
+                if (sharedDocumentLog(patient, document) == null) {
+                    ObjectNode log = StandInServer.MAPPER.createObjectNode();
+                    log.put("type", "shared_document");
+                    log.put("id", call.state.nextId());
+                    log.put("patient_id", patient.id);
+                    log.put("local_time", PatientMethods.now());
+                    log.put("shareable_document_id", document.path("id").asInt());
+                    log.put("title", document.path("upload_file_name").asText());
+                    log.put("description", document.path("description").asText());
+                    log.put("upload_file_name", document.path("upload_file_name").asText());
+                    log.put("file_size_bytes", documentContent(document).length);
+                    log.put("url", documentUrl(call, document));
+                    log.put("shared_by_patient", false);
+                    patient.logs.add(log);
+                    call.state.changed(log);
+                }
+            }
+            return shareableDocuments(call, account);
         });
 
         // ----- referrals -----
@@ -205,6 +303,65 @@ class ToolMethods {
             answer.put("username_already_taken", false);
             return answer;
         });
+    }
+
+    private static ObjectNode meditations(Call call, State.Patient patient) {
+        ObjectNode answer = ClinicianMethods.answer();
+        answer.put("meditations", PatientMethods.list(patient, "meditations"));
+        answer.put("meditation_videos", call.state.library("meditation_videos"));
+        return answer;
+    }
+
+    private static ObjectNode shareableDocuments(Call call, State.Account account) {
+        ObjectNode answer = ClinicianMethods.answer();
+        ArrayNode documents = answer.putArray("shareable_documents");
+        for (JsonNode document : call.state.library("shareable_documents")) {
+            ObjectNode copy = State.copy(document);
+            copy.remove("content");
+            copy.put("file_size_bytes", documentContent(document).length);
+            copy.put("url", documentUrl(call, document));
+            ArrayNode sharedWith = copy.putArray("shared_with_patient_ids");
+            for (State.Patient patient : account.patients) {
+                if (sharedDocumentLog(patient, document) != null) {
+                    sharedWith.add(patient.id);
+                }
+            }
+            documents.add(copy);
+        }
+        return answer;
+    }
+
+    /**
+     * The patient's log of the shared library document, or null when it is not shared with them.
+     */
+    private static ObjectNode sharedDocumentLog(State.Patient patient, JsonNode document) {
+        for (ObjectNode log : patient.logs) {
+            if ("shared_document".equals(log.path("type").asText())
+                    && log.path("shareable_document_id").asInt() == document.path("id").asInt()) {
+                return log;
+            }
+        }
+        return null;
+    }
+
+    private static State.Patient accountPatient(State.Account account, int id) {
+        for (State.Patient patient : account.patients) {
+            if (patient.id == id) {
+                return patient;
+            }
+        }
+        return null;
+    }
+
+    private static String documentUrl(Call call, JsonNode document) {
+        return call.state.baseUrl + StandInServer.DOCUMENTS_PATH + document.path("id").asText();
+    }
+
+    /**
+     * A library document's bytes: its "content" text in UTF-8.
+     */
+    static byte[] documentContent(JsonNode document) {
+        return document.path("content").asText().getBytes(StandardCharsets.UTF_8);
     }
 
     private static ObjectNode roomOf(Call call) throws Failure {

@@ -268,6 +268,9 @@ public class Meditations extends RRDrawActivity {
      * Plays the video, silently and in a loop, until the dialog is closed.
      */
     private void previewVideo(MeditationVideo video) {
+        if (video.videoUrl == null) {
+            return;
+        }
         final DialogVideoViewBinding videoBinding = DialogVideoViewBinding.inflate(getLayoutInflater());
         AlertDialog dialog = new AlertDialog.Builder(this)
                 .setTitle(video.name)
