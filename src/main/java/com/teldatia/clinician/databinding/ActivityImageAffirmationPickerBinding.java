@@ -1,0 +1,90 @@
+package com.teldatia.clinician.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.teldatia.clinician.R;
+
+public final class ActivityImageAffirmationPickerBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final ListView listView;
+
+  @NonNull
+  public final ThrobberBinding throbberLayout;
+
+  @NonNull
+  public final ToolbarBinding toolbarLayout;
+
+  private ActivityImageAffirmationPickerBinding(@NonNull RelativeLayout rootView,
+      @NonNull ListView listView, @NonNull ThrobberBinding throbberLayout,
+      @NonNull ToolbarBinding toolbarLayout) {
+    this.rootView = rootView;
+    this.listView = listView;
+    this.throbberLayout = throbberLayout;
+    this.toolbarLayout = toolbarLayout;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityImageAffirmationPickerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityImageAffirmationPickerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_image_affirmation_picker, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityImageAffirmationPickerBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.listView;
+      ListView listView = rootView.findViewById(id);
+      if (listView == null) {
+        break missingId;
+      }
+
+      id = R.id.throbber_layout;
+      View throbberLayout = rootView.findViewById(id);
+      if (throbberLayout == null) {
+        break missingId;
+      }
+      ThrobberBinding binding_throbberLayout = ThrobberBinding.bind(throbberLayout);
+
+      id = R.id.toolbar_layout;
+      View toolbarLayout = rootView.findViewById(id);
+      if (toolbarLayout == null) {
+        break missingId;
+      }
+      ToolbarBinding binding_toolbarLayout = ToolbarBinding.bind(toolbarLayout);
+
+      return new ActivityImageAffirmationPickerBinding((RelativeLayout) rootView, listView,
+          binding_throbberLayout, binding_toolbarLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
