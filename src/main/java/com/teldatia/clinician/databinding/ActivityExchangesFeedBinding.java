@@ -7,7 +7,6 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,7 +21,7 @@ import com.teldatia.clinician.screens.main.HomeViewOptions;
 
 public final class ActivityExchangesFeedBinding implements ViewBinding {
   @NonNull
-  private final RelativeLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final Button cancelEditCommentButton;
@@ -69,7 +68,7 @@ public final class ActivityExchangesFeedBinding implements ViewBinding {
   @NonNull
   public final HomeViewOptions viewOpts;
 
-  private ActivityExchangesFeedBinding(@NonNull RelativeLayout rootView,
+  private ActivityExchangesFeedBinding(@NonNull LinearLayout rootView,
       @NonNull Button cancelEditCommentButton, @NonNull LinearLayout commentBar,
       @NonNull EmojiEditText commentText, @NonNull LinearLayout editCommentBar,
       @NonNull EmojiEditText editCommentText, @NonNull ImageView emojiButton,
@@ -98,7 +97,7 @@ public final class ActivityExchangesFeedBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public RelativeLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -215,7 +214,7 @@ public final class ActivityExchangesFeedBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityExchangesFeedBinding((RelativeLayout) rootView, cancelEditCommentButton,
+      return new ActivityExchangesFeedBinding((LinearLayout) rootView, cancelEditCommentButton,
           commentBar, commentText, editCommentBar, editCommentText, emojiButton, emojicons,
           navBarMenu, recyclerView, saveEditCommentButton, sendCommentButton, swipeRefreshLayout,
           binding_throbberLayout, binding_toolbarLayout, viewOpts);
