@@ -10,13 +10,17 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewbinding.ViewBinding;
 
+import com.teldatia.clinician.BR;
 import com.teldatia.clinician.R;
+import com.teldatia.clinician.jsonmapped.ModelExchange;
+import com.teldatia.clinician.screens.patient.exchangetargets.ExchangeStringUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -108,10 +112,35 @@ public class BindingsTest {
         // binding the same root again gives the same binding back
         assertSame(patientBar, BindingPatientBarBinding.bind(patientBar.getRoot()));
 
+        // a meal's exchange row, bound the way the exchange targets screen binds it
+        ViewDataBinding row = DataBindingUtil.inflate(inflater, R.layout.list_item_meal_exchange, parent, false);
+        assertTrue(row instanceof ListItemMealExchangeBindingImpl);
+        ModelExchange exchange = new ModelExchange();
+        exchange.name = "Starch";
+        exchange.setTarget(2);
+        exchange.setTargetMin(1.5);
+        exchange.setTargetMax(3);
+        assertTrue(row.setVariable(BR.exchange, exchange));
+        assertTrue(row.setVariable(BR.stringUtil, new ExchangeStringUtil(activity, true)));
+        assertTrue(row.setVariable(BR.useRange, false));
+        assertFalse(row.setVariable(BR.config, null));
+
         assertTrue(divider.hasPendingBindings());
         shadowOf(Looper.getMainLooper()).idle();
-        for (ViewDataBinding binding : new ViewDataBinding[] {divider, toolbar, throbber, patientBar}) {
+        for (ViewDataBinding binding : new ViewDataBinding[] {divider, toolbar, throbber, patientBar, row}) {
             assertFalse(binding.getClass().getSimpleName(), binding.hasPendingBindings());
         }
+        ViewGroup rowRoot = (ViewGroup) row.getRoot();
+        assertEquals("Starch", ((TextView) rowRoot.getChildAt(0)).getText().toString());
+        assertEquals("2", ((TextView) rowRoot.getChildAt(1)).getText().toString());
+
+        // the row follows the observed exchange and the range setting
+        exchange.setTarget(2.5);
+        row.setVariable(BR.useRange, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1.5 - 3", ((TextView) rowRoot.getChildAt(1)).getText().toString());
+        row.setVariable(BR.useRange, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2.5", ((TextView) rowRoot.getChildAt(1)).getText().toString());
     }
 }
