@@ -3,6 +3,7 @@ package com.teldatia.clinician.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.ViewSwitcher;
@@ -18,6 +19,15 @@ import info.hoang8f.android.segmented.SegmentedGroup;
 public final class FragmentScheduledReviewedListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
+
+  @NonNull
+  public final Button button1;
+
+  @NonNull
+  public final Button button2;
+
+  @NonNull
+  public final Button button3;
 
   @NonNull
   public final RadioButton reviewedButton;
@@ -38,10 +48,14 @@ public final class FragmentScheduledReviewedListBinding implements ViewBinding {
   public final ViewSwitcher viewSwitcher;
 
   private FragmentScheduledReviewedListBinding(@NonNull LinearLayout rootView,
+      @NonNull Button button1, @NonNull Button button2, @NonNull Button button3,
       @NonNull RadioButton reviewedButton, @NonNull RecyclerView reviewedRecyclerView,
       @NonNull SegmentedGroup scheduleReviewSelector, @NonNull RadioButton scheduledButton,
       @NonNull RecyclerView scheduledRecyclerView, @NonNull ViewSwitcher viewSwitcher) {
     this.rootView = rootView;
+    this.button1 = button1;
+    this.button2 = button2;
+    this.button3 = button3;
     this.reviewedButton = reviewedButton;
     this.reviewedRecyclerView = reviewedRecyclerView;
     this.scheduleReviewSelector = scheduleReviewSelector;
@@ -77,6 +91,24 @@ public final class FragmentScheduledReviewedListBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.button1;
+      Button button1 = rootView.findViewById(id);
+      if (button1 == null) {
+        break missingId;
+      }
+
+      id = R.id.button2;
+      Button button2 = rootView.findViewById(id);
+      if (button2 == null) {
+        break missingId;
+      }
+
+      id = R.id.button3;
+      Button button3 = rootView.findViewById(id);
+      if (button3 == null) {
+        break missingId;
+      }
+
       id = R.id.reviewed_button;
       RadioButton reviewedButton = rootView.findViewById(id);
       if (reviewedButton == null) {
@@ -113,9 +145,9 @@ public final class FragmentScheduledReviewedListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentScheduledReviewedListBinding((LinearLayout) rootView, reviewedButton,
-          reviewedRecyclerView, scheduleReviewSelector, scheduledButton, scheduledRecyclerView,
-          viewSwitcher);
+      return new FragmentScheduledReviewedListBinding((LinearLayout) rootView, button1, button2,
+          button3, reviewedButton, reviewedRecyclerView, scheduleReviewSelector, scheduledButton,
+          scheduledRecyclerView, viewSwitcher);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
