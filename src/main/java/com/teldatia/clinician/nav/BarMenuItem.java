@@ -20,7 +20,7 @@ import com.teldatia.clinician.R;
  * item shows its label in the selected bar colour.
  */
 public class BarMenuItem extends LinearLayout {
-    private static final float LABEL_TEXT_SIZE_SP = 10f;
+    private static final float LABEL_TEXT_SIZE_SP = 12f;
 
     private ImageView mIcon;
     private TextView mLabel;
@@ -46,7 +46,7 @@ public class BarMenuItem extends LinearLayout {
         mLabel = new TextView(context);
         mLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, LABEL_TEXT_SIZE_SP);
         mLabel.setGravity(Gravity.CENTER);
-        mLabel.setSingleLine(true);
+        mLabel.setMaxLines(1);
         addView(mLabel, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
         TypedArray attributeSet = context.obtainStyledAttributes(attrs, R.styleable.BarMenuItem);
