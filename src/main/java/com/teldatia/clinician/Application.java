@@ -14,6 +14,8 @@ import android.os.SystemClock;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.teldatia.AppFlavorHelper;
 import com.teldatia.clinician.db.BaseModel;
 import com.teldatia.clinician.db.Credentials;
@@ -110,6 +112,7 @@ public class Application extends android.app.Application {
         super.onCreate();
         sInstance = this;
         RRAnalytics.init(this);
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         if (conf().getString("device_uuid", "").isEmpty()) {
             conf().edit().putString("device_uuid", createUuid()).apply();
         }

@@ -229,12 +229,13 @@ public class BaseModel {
         return models;
     }
 
-    public static BaseModel loadById(BaseModelIdentifier identifier, DB db, String cryptoKey) {
+    @SuppressWarnings("unchecked")
+    public static <T extends BaseModel> T loadById(BaseModelIdentifier identifier, DB db, String cryptoKey) {
         List<BaseModel> models = modelsFromCursor(db.query(
                 "SELECT model_type, data FROM models WHERE model_type = ? AND rr_id = ?",
                 String.valueOf(identifier.modelType().intValue()), String.valueOf(identifier.rrId())),
                 db, null, cryptoKey);
-        return models.isEmpty() ? null : models.get(0);
+        return models.isEmpty() ? null : (T) models.get(0);
     }
 
     /**
