@@ -70,6 +70,7 @@ public class StandInServer {
         ClinicianMethods.register(this);
         PatientMethods.register(this);
         ToolMethods.register(this);
+        RecoveryToolMethods.register(this);
     }
 
     /**

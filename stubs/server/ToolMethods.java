@@ -15,6 +15,23 @@ import org.codehaus.jackson.node.ObjectNode;
  */
 class ToolMethods {
 
+    /**
+     * The exchanges and meals of a patient's first exchange targets; fluids are in millilitres.
+     */
+    private static final String[] EXCHANGES = {"Starch", "Fruit", "Vegetables", "Milk", "Protein", "Fat", "Fluids"};
+    private static final String[] MEALS = {"Breakfast", "Morning snack", "Lunch", "Afternoon snack", "Dinner", "Evening snack"};
+
+    private static void addExchanges(ArrayNode exchanges) {
+        for (String name : EXCHANGES) {
+            ObjectNode exchange = exchanges.addObject();
+            exchange.put("name", name);
+            exchange.put("enabled", false);
+            exchange.put("target", 0);
+            exchange.put("target_min", 0);
+            exchange.put("target_max", 0);
+        }
+    }
+
     static void register(StandInServer server) {
 
         // ----- recovery tools: what the patient's app sent, and what the clinician saved -----
@@ -30,6 +47,11 @@ class ToolMethods {
             if (!(call.body.get("my_triggers") instanceof ArrayNode)) {
                 throw Failure.error("missing my_triggers");
             }
+            for (JsonNode trigger : call.body.get("my_triggers")) {
+                if (trigger.path("primary_text").asText().isEmpty() || trigger.path("category_id").asText().isEmpty()) {
+                    throw Failure.error("a trigger needs primary_text and category_id");
+                }
+            }
             patient.stored.put("my_triggers", call.body.get("my_triggers"));
             return ClinicianMethods.answer();
         });
@@ -40,8 +62,9 @@ class ToolMethods {
             return answer;
         });
 
-        // The lessons on offer, the ones the patient completed or skipped, and the ones asked of
-        // them.
+        // The lessons on offer (the library's "audio_lessons", {"lesson_id", "name",
+        // "audio_clip_options", "video_clip_options"}), the ones the patient completed or skipped,
+        // and the ones asked of them.
         server.method("recovery_path/audio_lessons_data_for_patient", call -> {
             State.Patient patient = call.patient();
             ObjectNode answer = ClinicianMethods.answer();
@@ -55,7 +78,7 @@ class ToolMethods {
         server.method("recovery_path/request_audio_lesson_completion", call -> {
             State.Patient patient = call.patient();
             String lessonId = call.required("lesson_id");
-            if (PatientMethods.findBy(call.state.library("audio_lessons"), "id", lessonId) == null) {
+            if (PatientMethods.findBy(call.state.library("audio_lessons"), "lesson_id", lessonId) == null) {
                 throw Failure.error("no such lesson");
             }
             ArrayNode requests = PatientMethods.list(patient, "audio_lesson_completion_requests");
@@ -125,8 +148,17 @@ class ToolMethods {
             ObjectNode answer = ClinicianMethods.answer();
             ObjectNode config = PatientMethods.object(patient, "exchange_configuration");
             if (!config.has("daily_exchange_targets")) {
-                config.putArray("daily_exchange_targets");
-                config.putArray("meal_to_meal_targets");
+                // Off at first, each exchange at zero for the day and for every meal.
+                config.put("enabled", false);
+                config.put("use_range", false);
+                config.put("type_daily_goal", true);
+                addExchanges(config.putArray("daily_exchange_targets"));
+                ArrayNode meals = config.putArray("meal_to_meal_targets");
+                for (String mealName : MEALS) {
+                    ObjectNode meal = meals.addObject();
+                    meal.put("meal_name", mealName);
+                    addExchanges(meal.putArray("exchange_targets"));
+                }
             }
             answer.put("exchange_configuration", config);
             return answer;
