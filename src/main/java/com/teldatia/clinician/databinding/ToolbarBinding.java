@@ -3,6 +3,7 @@ package com.teldatia.clinician.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,21 +12,25 @@ import androidx.viewbinding.ViewBinding;
 
 import com.teldatia.clinician.R;
 
+/**
+ * Binds the toolbar layout: a wrapper, which an include may give its own id, holding the Toolbar
+ * with the id toolbar, so that screens can also find the toolbar by that id.
+ */
 public final class ToolbarBinding implements ViewBinding {
   @NonNull
-  private final Toolbar rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final Toolbar toolbar;
 
-  private ToolbarBinding(@NonNull Toolbar rootView, @NonNull Toolbar toolbar) {
+  private ToolbarBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.toolbar = toolbar;
   }
 
   @Override
   @NonNull
-  public Toolbar getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -46,12 +51,17 @@ public final class ToolbarBinding implements ViewBinding {
 
   @NonNull
   public static ToolbarBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.toolbar;
+      Toolbar toolbar = rootView.findViewById(id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new ToolbarBinding((LinearLayout) rootView, toolbar);
     }
-
-    Toolbar toolbar = (Toolbar) rootView;
-
-    return new ToolbarBinding((Toolbar) rootView, toolbar);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
