@@ -1,0 +1,39 @@
+package com.teldatia.clinician.util;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+
+/**
+ * Plays a raw sound over and over, e.g. the ring tone while a call is waiting to be answered.
+ */
+public class LoopMediaPlayer {
+
+    private MediaPlayer mMediaPlayer;
+
+    private LoopMediaPlayer(MediaPlayer mediaPlayer) {
+        mMediaPlayer = mediaPlayer;
+    }
+
+    public static LoopMediaPlayer create(Context context, int resId) {
+        MediaPlayer mediaPlayer = MediaPlayer.create(context, resId);
+        mediaPlayer.setLooping(true);
+        return new LoopMediaPlayer(mediaPlayer);
+    }
+
+    public void start() {
+        if (!mMediaPlayer.isPlaying()) {
+            mMediaPlayer.start();
+        }
+    }
+
+    /**
+     * Stops the sound and rewinds it, so a later start() plays it from the beginning. Stopping a
+     * sound that is not playing does nothing.
+     */
+    public void stop() {
+        if (mMediaPlayer.isPlaying()) {
+            mMediaPlayer.pause();
+            mMediaPlayer.seekTo(0);
+        }
+    }
+}
