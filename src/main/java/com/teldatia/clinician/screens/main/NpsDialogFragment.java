@@ -236,7 +236,7 @@ public class NpsDialogFragment extends DialogFragment implements SAHTTPDelegate<
                 // A retry rebuilds the request from the current selection, reason and tag.
                 saveResponse();
             }
-        });
+        }).show();
     }
 
     public void setNpsTriggerTag(String npsTriggerTag) {

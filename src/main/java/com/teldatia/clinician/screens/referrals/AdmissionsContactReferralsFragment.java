@@ -57,7 +57,7 @@ public class AdmissionsContactReferralsFragment extends BaseReferralsFragment {
                                 // Retry reissues the whole fetch, throbber included.
                                 fetchAdmissionsContact();
                             }
-                        });
+                        }).show();
                     }
 
                     @Override
@@ -176,7 +176,7 @@ public class AdmissionsContactReferralsFragment extends BaseReferralsFragment {
                                 // the first attempt's values.
                                 save();
                             }
-                        });
+                        }).show();
                     }
 
                     @Override
