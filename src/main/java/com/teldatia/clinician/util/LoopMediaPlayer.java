@@ -5,6 +5,7 @@ import android.media.MediaPlayer;
 
 /**
  * Plays a raw sound over and over, e.g. the ring tone while a call is waiting to be answered.
+ * When the sound cannot be opened (MediaPlayer.create gives null) it stays silent.
  */
 public class LoopMediaPlayer {
 
@@ -16,12 +17,14 @@ public class LoopMediaPlayer {
 
     public static LoopMediaPlayer create(Context context, int resId) {
         MediaPlayer mediaPlayer = MediaPlayer.create(context, resId);
-        mediaPlayer.setLooping(true);
+        if (mediaPlayer != null) {
+            mediaPlayer.setLooping(true);
+        }
         return new LoopMediaPlayer(mediaPlayer);
     }
 
     public void start() {
-        if (!mMediaPlayer.isPlaying()) {
+        if (mMediaPlayer != null && !mMediaPlayer.isPlaying()) {
             mMediaPlayer.start();
         }
     }
@@ -31,7 +34,7 @@ public class LoopMediaPlayer {
      * sound that is not playing does nothing.
      */
     public void stop() {
-        if (mMediaPlayer.isPlaying()) {
+        if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
             mMediaPlayer.pause();
             mMediaPlayer.seekTo(0);
         }

@@ -9,12 +9,11 @@ import com.teldatia.clinician.db.Meal;
 import com.teldatia.clinician.db.Patient;
 import com.teldatia.clinician.logs.context.LogContext;
 import com.teldatia.clinician.logs.filter.FeedFilterHelper;
-import com.teldatia.clinician.util.ContextUtil;
 
 /**
  * The two labels of a log row. The left one ("lhs") says what the log is: a meal's name, or
- * else the name of the log's type. The right one ("rhs") names the patient, for lists that mix
- * patients; with showOnlyOneLabel it is hidden.
+ * else the name of the log's type. The right one ("rhs") names the patient that the log context
+ * finds for the log, for lists that mix patients; with showOnlyOneLabel it is hidden.
  */
 public class LeftAndRightLabelsHelper {
 
@@ -37,7 +36,7 @@ public class LeftAndRightLabelsHelper {
         }
         mLeftLabel.setText(left);
 
-        Patient patient = showOnlyOneLabel ? null : ContextUtil.getApp(context).getPatientWithId(model.ownerId());
+        Patient patient = showOnlyOneLabel ? null : logContext.patientForModel(model);
         if (patient == null) {
             mRightLabel.setVisibility(View.GONE);
         } else {

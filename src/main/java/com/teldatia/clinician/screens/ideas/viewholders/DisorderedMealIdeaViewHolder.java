@@ -1,6 +1,7 @@
 package com.teldatia.clinician.screens.ideas.viewholders;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,8 +12,8 @@ import com.teldatia.clinician.screens.ideas.Idea;
 import com.teldatia.clinician.screens.ideas.IdeaEventListener;
 
 /**
- * Idea card listing meals with disordered behaviors. Each meal can be opened, or commented on
- * through the listener.
+ * Idea card listing the patient's recent meals with disordered behaviors, each with buttons to
+ * view the log or comment on it.
  */
 public class DisorderedMealIdeaViewHolder extends IdeaViewHolder {
 
@@ -28,10 +29,12 @@ public class DisorderedMealIdeaViewHolder extends IdeaViewHolder {
     public void bind(Idea idea, IdeaEventListener listener) {
         super.bind(idea, listener);
 
+        // Viewing opens the meal's own screen; commenting goes to the listener with this idea.
         DisorderedMealView.OnClickListeners mealListeners = new DisorderedMealView.OnClickListeners() {
             @Override
             public void onViewLog(Meal meal) {
-                getContext().startActivity(BaseModelHelper.getViewIntent(getContext(), meal));
+                Intent intent = BaseModelHelper.getViewIntent(getContext(), meal);
+                getContext().startActivity(intent);
             }
 
             @Override
@@ -42,8 +45,8 @@ public class DisorderedMealIdeaViewHolder extends IdeaViewHolder {
 
         mealSection.removeAllViews();
 
-        // mealsWithDisorderedBehavior is transient, like the other cards' meal lists; it is
-        // filled in before bind.
+        // mealsWithDisorderedBehavior is transient and not parceled. It must be filled in before
+        // bind.
         for (Meal meal : idea.mealsWithDisorderedBehavior) {
             DisorderedMealView mealView = new DisorderedMealView(getContext());
             mealView.setMeal(meal);
