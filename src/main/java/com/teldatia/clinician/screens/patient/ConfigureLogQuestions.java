@@ -404,7 +404,7 @@ public class ConfigureLogQuestions extends RRDrawActivity
 
     private void addedCustomFeelingWithName(String name)
     {
-        String definitionName = String.format("custom_feeling[%s]", name);
+        String definitionName = name == null ? null : String.format("custom_feeling[%s]", name);
         saveNewCustomQuestionWithKey(definitionName);
     }
 

@@ -179,7 +179,7 @@ public class NyPatientOnboardingLogQuestions extends PatientOnboardingLogQuestio
         }
 
         // Append the remaining suggestions that are not listed yet
-        for (PatientOnboardingLogQuestions.LogSectionSuggestionEntry entry : configurator.getAllSuggestions(this)) {
+        for (LogSectionSuggestionEntry entry : configurator.getAllSuggestions(this)) {
             // Suggestions not already listed are appended as the configurator supplies them,
             // keeping its defaults.
             boolean contains = false;
