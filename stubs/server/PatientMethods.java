@@ -77,6 +77,21 @@ class PatientMethods {
         server.method("thought_note_for_patient", message);
         server.method("epcot_note_for_patient", message);
 
+        // The direct messages with the patient, oldest first, and whether the patient may reply.
+        // Reading them clears the patient's unread flag, which the next sync reports.
+        server.method("direct_messages", call -> {
+            State.Patient patient = call.patient();
+            State.Account account = call.account();
+            ObjectNode answer = ClinicianMethods.answer();
+            ArrayNode messages = answer.putArray("messages");
+            for (ObjectNode sent : patient.messages) {
+                messages.add(forCaller(sent, account));
+            }
+            answer.put("can_patient_send_messages", patient.record.path("can_patient_send_messages").asBoolean(true));
+            patient.record.put("has_unread_message", false);
+            return answer;
+        });
+
         // What changed since the "sync_token" the app last had (everything without one): the
         // clinician's patients, their logs in a list under each log type's name ("meal",
         // "thought", ...), the comments ("comment"), the messages ("message") and the deleted logs
@@ -333,6 +348,49 @@ class PatientMethods {
             return answer;
         });
 
+        // Adds a custom question, or renames the one named "name_to_edit" (its setting moves to
+        // the new name); answers the list.
+        server.method("save_custom_question_definition", call -> {
+            State.Patient patient = call.patient();
+            String name = call.required("name");
+            ArrayNode definitions = list(patient, "custom_question_definitions");
+            String nameToEdit = call.text("name_to_edit");
+            ObjectNode existing = findBy(definitions, "name", name);
+            if (existing != null && !name.equals(nameToEdit)) {
+                throw Failure.error("there is already a question " + name);
+            }
+            if (nameToEdit != null) {
+                ObjectNode edited = findBy(definitions, "name", nameToEdit);
+                if (edited == null) {
+                    throw Failure.error("no such question");
+                }
+                remove(definitions, edited);
+                ObjectNode configuration = object(patient, "log_configuration");
+                JsonNode setting = configuration.remove("custom_question[" + nameToEdit + "]");
+                if (setting != null) {
+                    configuration.put("custom_question[" + name + "]", setting);
+                }
+            }
+            definitions.addObject().put("name", name);
+            ObjectNode answer = ClinicianMethods.answer();
+            answer.put("custom_question_definitions", definitions);
+            return answer;
+        });
+
+        server.method("delete_custom_question_definition", call -> {
+            State.Patient patient = call.patient();
+            ArrayNode definitions = list(patient, "custom_question_definitions");
+            ObjectNode definition = findBy(definitions, "name", call.text("name"));
+            if (definition == null) {
+                throw Failure.error("no such question");
+            }
+            remove(definitions, definition);
+            object(patient, "log_configuration").remove("custom_question[" + call.text("name") + "]");
+            ObjectNode answer = ClinicianMethods.answer();
+            answer.put("custom_question_definitions", definitions);
+            return answer;
+        });
+
         // Which log types the patient's app offers: {"logging_config": {key: {"enabled": bool}}}
         server.method("recovery_path/rp_logging_config", call -> {
             State.Patient patient = call.patient();
@@ -472,6 +530,45 @@ class PatientMethods {
 
         // ----- onboarding and modal questions about a patient -----
 
+        // The clinician's expectation templates ("expectation_templates" in the account's store),
+        // each with the patients it is assigned to.
+        server.method("expectation_mgmt_templates", call -> expectationTemplates(call.account()));
+
+        server.method("set_expectation_mgmt_template_assignment", call -> {
+            State.Patient patient = call.patient();
+            State.Account account = call.account();
+            ObjectNode template = findBy(expectationTemplateList(account), "ref", call.integer("template_ref"));
+            if (template == null) {
+                throw Failure.error("no such expectation");
+            }
+            ArrayNode assigned = template.has("assigned_to_patient_ids")
+                    ? (ArrayNode) template.get("assigned_to_patient_ids") : template.putArray("assigned_to_patient_ids");
+            JsonNode present = findValue(assigned, patient.id);
+            if (call.flag("assigned") && present == null) {
+                assigned.add(patient.id);
+            } else if (!call.flag("assigned") && present != null) {
+                remove(assigned, present);
+            }
+            return expectationTemplates(account);
+        });
+
+        // Invites a colleague, by name and email, to follow the patient too. ("email" is the
+        // caller's own, in the credentials.)
+        server.method("invite_clinician_to_care_team", call -> {
+            State.Patient patient = call.patient();
+            State.Account account = call.account();
+            String email = call.required("invite_email").trim();
+            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                throw Failure.error("not an email address");
+            }
+            ObjectNode invite = list(patient, "care_team_invites").addObject();
+            invite.put("name", call.required("invite_name"));
+            invite.put("email", email);
+            invite.put("invited_by", account.email);
+            invite.put("invited_at", now());
+            return ClinicianMethods.answer();
+        });
+
         server.method("flag_as_onboarded", call -> {
             call.patient().record.put("onboarded", true);
             return ClinicianMethods.answer();
@@ -522,6 +619,31 @@ class PatientMethods {
         }
         answer.put("questionnaire_tasks", list(patient, "questionnaire_tasks"));
         return answer;
+    }
+
+    private static ArrayNode expectationTemplateList(State.Account account) {
+        if (!(account.stored.get("expectation_templates") instanceof ArrayNode)) {
+            account.stored.put("expectation_templates", State.array());
+        }
+        return (ArrayNode) account.stored.get("expectation_templates");
+    }
+
+    private static ObjectNode expectationTemplates(State.Account account) {
+        ObjectNode answer = ClinicianMethods.answer();
+        answer.put("templates", expectationTemplateList(account));
+        return answer;
+    }
+
+    /**
+     * The element of the array equal to the number, or null.
+     */
+    private static JsonNode findValue(ArrayNode array, int value) {
+        for (JsonNode node : array) {
+            if (node.asInt() == value) {
+                return node;
+            }
+        }
+        return null;
     }
 
     private static ObjectNode notificationPrefs(Call call, State.Patient patient) throws Failure {

@@ -110,12 +110,14 @@ public class DirectMessages extends RRDrawActivity implements
      */
     private ArrayList<WireComment> messages = new ArrayList<>();
     /**
-     * Messages sent from this screen that the server has not yet answered, in sending order.
+     * Messages sent from this screen, in sending order, until a load brings them from the
+     * server. savedToServer tells those the server has taken from those still waiting.
      */
     private ArrayList<Entry> pendingEntries = new ArrayList<>();
     private int mostRecentMessageId = -1;
     private int previousMostRecentMessageId = -2;
     private boolean isLoading = false;
+    private boolean hasLoaded = false;
     private boolean wasPaused = false;
     /**
      * Raised while the toggle is set from the server's answer, so that only the clinician's own
@@ -157,7 +159,8 @@ public class DirectMessages extends RRDrawActivity implements
             binding.throbberLayout.throbber.setVisibility(View.GONE);
             binding.swipeRefreshLayout.setRefreshing(false);
 
-            boolean firstLoad = binding.listView.getAdapter() == null;
+            boolean firstLoad = !hasLoaded;
+            hasLoaded = true;
             messages.clear();
             if (response.messages != null) {
                 messages.addAll(response.messages);
@@ -165,13 +168,20 @@ public class DirectMessages extends RRDrawActivity implements
             for (WireComment m : messages) {
                 if (m.id != null) {
                     mostRecentMessageId = Math.max(mostRecentMessageId, m.id);
+                    // A sent message now in the list is shown from there.
+                    for (int i = pendingEntries.size() - 1; i >= 0; i--) {
+                        if (m.id.equals(pendingEntries.get(i).message.id)) {
+                            pendingEntries.remove(i);
+                        }
+                    }
                 }
             }
 
-            // Until the clinician changes it, the toggle shows the patient's current setting.
-            ignoreCheckChange = true;
-            binding.canReply.check(response.canPatientSendMessages ? R.id.canReply_yes : R.id.canReply_no);
-            ignoreCheckChange = false;
+            // The toggle starts at the patient's current setting; later loads leave the
+            // clinician's choice for the next message alone.
+            if (firstLoad) {
+                setCanReply(response.canPatientSendMessages);
+            }
 
             setupBits();
 
@@ -200,9 +210,15 @@ public class DirectMessages extends RRDrawActivity implements
         return binding.canReply.getCheckedRadioButtonId() == R.id.canReply_yes;
     }
 
+    private void setCanReply(boolean canReply) {
+        ignoreCheckChange = true;
+        binding.canReply.check(canReply ? R.id.canReply_yes : R.id.canReply_no);
+        ignoreCheckChange = false;
+    }
+
     /**
      * Answers a message sent from this screen. Answers come back in sending order, so the first
-     * pending message is the one answered.
+     * message still waiting is the one answered.
      */
     private SAHTTPDelegate<RefResponseAndCanReply> saveMessageHandler = new SAHTTPDelegate<RefResponseAndCanReply>() {
         @Override
@@ -222,20 +238,31 @@ public class DirectMessages extends RRDrawActivity implements
             safeShowDialog(builder.create());
 
             // The failed message's text goes back into the send box, so it can be sent again.
-            if (!pendingEntries.isEmpty()) {
-                Entry failed = pendingEntries.remove(0);
-                if (failed.message.text != null) {
-                    binding.sendText.setText(failed.message.text);
+            for (Entry pending : pendingEntries) {
+                if (!pending.savedToServer) {
+                    pendingEntries.remove(pending);
+                    if (pending.message.text != null) {
+                        binding.sendText.setText(pending.message.text);
+                    }
+                    setupBits();
+                    break;
                 }
-                setupBits();
             }
         }
 
         @Override
         public void requestSuccess(RefResponseAndCanReply response, int tag) {
             RRAnalytics.event(screenName(), "Sent", tag == 1 ? "DelayedMessage" : "Message", "aiV4shei", true);
-            if (!pendingEntries.isEmpty()) {
-                pendingEntries.remove(0);
+            // The message stays in the list, now in black, until a load brings the stored one.
+            for (Entry pending : pendingEntries) {
+                if (!pending.savedToServer) {
+                    pending.savedToServer = true;
+                    pending.message.id = Integer.valueOf(response.ref);
+                    break;
+                }
+            }
+            if (response.canReply != null) {
+                setCanReply(response.canReply);
             }
             // The reloaded list holds the message as the server stored it.
             loadMessages();
@@ -373,7 +400,7 @@ public class DirectMessages extends RRDrawActivity implements
             }
             Entry entry = new Entry();
             entry.message = pending.message;
-            entry.savedToServer = false;
+            entry.savedToServer = pending.savedToServer;
             entries.add(entry);
         }
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -33,7 +34,6 @@ import java.util.HashMap;
 
 import org.codehaus.jackson.map.ObjectMapper;
 import org.codehaus.jackson.node.ObjectNode;
-import org.ocpsoft.pretty.time.PrettyTime;
 
 /**
  * The active patient's two conversations at a glance: the direct messages and the team chat, each
@@ -165,7 +165,8 @@ public class MessagesOverviewActivity extends RRDrawActivity implements SwipeRef
     }
 
     private String timeAgo(Date date) {
-        return date == null ? "" : new PrettyTime(new Date()).format(date);
+        return date == null ? "" : DateUtils.getRelativeTimeSpanString(date.getTime(),
+                System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString();
     }
 
     /**

@@ -145,8 +145,9 @@ public class PatientOnboardingCrossPromotion extends PatientOnboardingActivity {
 
         ObjectNode params = new ObjectMapper().createObjectNode();
         params.put("patient_id", model.patient.rrId());
-        params.put("name", name);
-        params.put("email", email);
+        // "email" is taken by the credentials the request carries.
+        params.put("invite_name", name);
+        params.put("invite_email", email);
         binding.throbberLayout.throbber.setVisibility(View.VISIBLE);
         new SAHTTPRequest<>("invite_clinician_to_care_team", params, app.getCredentials(), new SAHTTPDelegate<EmptyResponse>() {
             @Override
