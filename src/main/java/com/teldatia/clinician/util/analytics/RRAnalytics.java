@@ -84,6 +84,10 @@ public class RRAnalytics {
         add(screen, category, action, value, code, false, false);
     }
 
+    public static void event(String screen, String category, String action, String value, String code, boolean withActivePatient) {
+        add(screen, category, action, value, code, withActivePatient, false);
+    }
+
     public static void visitorEvent(String screen, String category, String action, String code) {
         add(screen, category, action, null, code, false, true);
     }
