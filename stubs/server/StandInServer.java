@@ -64,6 +64,8 @@ public class StandInServer {
         ClinicianMethods.register(this);
         PatientMethods.register(this);
         ToolMethods.register(this);
+        LinkMethods.register(this);
+        CoworkerMethods.register(this);
     }
 
     /**

@@ -194,7 +194,7 @@ public class CoWorkerConversations extends RRDrawActivity {
 
         ObjectNode post = SAMapper.objectMapperInstance().createObjectNode();
         post.put("name", name);
-        post.put("email", email);
+        post.put("coworker_email", email);
         binding.throbberLayout.throbber.setVisibility(View.VISIBLE);
         new SAHTTPRequest<>("invite_coworker", post, app.getCredentials(), new SAHTTPDelegate<EmptyResponse>() {
             @Override

@@ -65,7 +65,7 @@ public class InvitePatient extends RRNoDrawActivity {
 
         ObjectNode post = SAMapper.objectMapperInstance().createObjectNode();
         post.put("first_name", nameAndEmail[0]);
-        post.put("email", nameAndEmail[1]);
+        post.put("patient_email", nameAndEmail[1]);
         post.put("custom_message", binding.customMessageEdit.getText().toString().trim());
         binding.throbberLayout.throbber.setVisibility(View.VISIBLE);
 

@@ -171,6 +171,9 @@ public class ActivityFeed extends RRDrawActivity implements SwipeRefreshLayout.O
             binding.throbberLayout.throbber.setVisibility(View.GONE);
             binding.swipeRefreshLayout.setRefreshing(false);
             entriesPopulated(pullDataEntries);
+            if (mFirstPage) {
+                showExchangesOptionIfUsed();
+            }
             if (mFirstPage && mCheckLockOut) {
                 mCheckLockOut = false;
                 showLockOutIfNeeded();
@@ -242,6 +245,18 @@ public class ActivityFeed extends RRDrawActivity implements SwipeRefreshLayout.O
             }
         });
         modelLoader.refreshFetch(null);
+    }
+
+    /**
+     * The home views offer the exchanges feed once a patient logs meal exchanges.
+     */
+    private void showExchangesOptionIfUsed() {
+        for (Patient patient : logContext.getPatientMap().values()) {
+            if (patient.prepareForAtAGlance(this)) {
+                binding.viewOpts.showExchanges();
+                return;
+            }
+        }
     }
 
     /**
