@@ -101,6 +101,8 @@ public class AllPatientsLogAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public int getItemViewType(int position) {
         Entry entry = mEntries.get(position);
         BaseModel model = modelFor(entry);
+        // A row whose log the loader let go (while the list is loaded again) shows as an empty
+        // header until the new rows come
         if (model == null) {
             return TYPE_DATE_HEADER;
         }
@@ -212,7 +214,7 @@ public class AllPatientsLogAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         public void bind(String dateStr) {
-            Date date = BaseModel.parseLocalTime(dateStr + " 00:00:00");
+            Date date = dateStr == null ? null : BaseModel.parseLocalTime(dateStr + " 00:00:00");
             mDateLabel.setText(date == null ? dateStr
                     : DateHelper.prettyDayOrFormat(itemView.getContext(), date, "EEEE, MMMM d"));
         }

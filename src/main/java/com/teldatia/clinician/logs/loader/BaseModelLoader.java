@@ -41,9 +41,16 @@ public class BaseModelLoader {
     protected boolean mLoading;
 
     /**
-     * Raised by every clear, so that a page fetched before it is dropped when it arrives.
+     * Raised by every clear and refresh, so that a page fetched before it is dropped when it
+     * arrives.
      */
     private int mGeneration;
+
+    /**
+     * Set by a refresh: the models loaded before are kept, for the rows still showing them, until
+     * the new first page replaces them.
+     */
+    private boolean mReplaceOnNextPage;
 
     public BaseModelLoader(BaseModelFetcher fetcher) {
         this(fetcher, DEFAULT_PAGE_SIZE);
@@ -62,12 +69,16 @@ public class BaseModelLoader {
     }
 
     /**
-     * Forgets what was loaded and loads the list again from its start.
+     * Loads the list again from its start; what was loaded before is forgotten when the new first
+     * page arrives.
      *
      * @param limit the size of the first page; null for the loader's page size
      */
     public void refreshFetch(Integer limit) {
-        clear();
+        mGeneration++;
+        mNextOffset = 0;
+        mMoreAvailable = true;
+        mReplaceOnNextPage = true;
         fetch(0, limit != null && limit > 0 ? limit : mPageSize);
     }
 
@@ -95,6 +106,7 @@ public class BaseModelLoader {
         mNextOffset = 0;
         mMoreAvailable = true;
         mLoading = false;
+        mReplaceOnNextPage = false;
     }
 
     /**
@@ -179,6 +191,10 @@ public class BaseModelLoader {
                 return;
             }
             mLoading = false;
+            if (mReplaceOnNextPage) {
+                mModels.clear();
+                mReplaceOnNextPage = false;
+            }
             Integer lastModelId = addPage(mOffset, mLimit, models, mFetchedCount);
             if (mListener != null) {
                 mListener.modelLoadComplete(models, lastModelId, mMoreAvailable, mModels.size());
