@@ -24,6 +24,8 @@ for aar in $(ls "$T"/aar-files/*-28.0.0.aar) $(ls "$T"/aar-files/*.aar | grep -v
   # The support libraries' resources clash with androidx's: their R comes from the androidx ones.
   case "$name" in *-28.0.0) continue ;; esac
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+    # Debian's framework-res.apk predates android:lStar (API 31), which androidx.core names.
+    find "$dir/res" -name '*.xml' -exec sed -i '/android:lStar/d' {} +
     aapt2 compile --dir "$dir/res" -o "$T/res-compiled/$name.zip"
     links+=(-R "$T/res-compiled/$name.zip")
   fi
