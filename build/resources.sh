@@ -31,12 +31,17 @@ done
 
 aapt2 compile --dir src/main/res -o "$T/res-compiled/app.zip"
 extra=$(printf '%s\n' com.recoverypath.volunteer "${packages[@]}" | sort -u | paste -sd: -)
+# The app's assets (the questionnaires' survey definitions) go into the same apk, where
+# Robolectric's AssetManager finds them.
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
 
 aapt2 link -o "$T/resources.ap_" -I "$FRAMEWORK" \
   --manifest src/main/AndroidManifest.xml \
   --java "$T/generated-sources/r" \
   --auto-add-overlay --no-version-vectors \
   --extra-packages "$extra" \
+  "${assets[@]}" \
   "${links[@]}" "$T/res-compiled/app.zip"
 
 cat > "$T/classes/com/android/tools/test_config.properties" <<PROPS
