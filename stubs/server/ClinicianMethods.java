@@ -17,7 +17,7 @@ class ClinicianMethods {
     /** The profile fields that save_profile stores. */
     private static final List<String> PROFILE_FIELDS = Arrays.asList(
             "avatar_id", "first_name", "second_name", "salutation", "phone", "clinic_name",
-            "profession", "prefer_terminology_client", "preferred_word_for_patient");
+            "profession", "prefer_terminology_client", "preferred_word_for_patient", "program_category");
 
     static void register(StandInServer server) {
 
@@ -304,7 +304,7 @@ class ClinicianMethods {
         return name.isEmpty() ? account.email : name;
     }
 
-    private static ObjectNode afterHours(State.Account account) {
+    static ObjectNode afterHours(State.Account account) {
         if (!account.profile.has("after_hours_config")) {
             ObjectNode config = account.profile.putObject("after_hours_config");
             config.put("do_not_disturb_enabled", false);

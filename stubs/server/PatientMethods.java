@@ -108,6 +108,7 @@ class PatientMethods {
             }
             ObjectNode answer = ClinicianMethods.answer();
             answer.put("sync_token", String.valueOf(call.state.version()));
+            answer.put("after_hours_delay_on", AccountSettingsMethods.afterHoursDelayOn(account));
             ArrayNode patients = answer.putArray("patients");
             ArrayNode comments = answer.putArray("comment");
             ArrayNode messages = answer.putArray("message");

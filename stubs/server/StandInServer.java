@@ -72,6 +72,7 @@ public class StandInServer {
         ToolMethods.register(this);
         LinkMethods.register(this);
         CoworkerMethods.register(this);
+        AccountSettingsMethods.register(this);
     }
 
     /**
