@@ -16,4 +16,20 @@ public class AfterHoursConfig {
     public boolean delayMessagesPrompt;
     @JsonProperty("out_of_office")
     public boolean outOfOffice;
+    /**
+     * The normal hours of each day of the week, Monday first, as {start hour, end hour} from 0 to
+     * 24. Outside them it is do-not-disturb. Null until the clinician has set them.
+     */
+    @JsonProperty("normal_hours")
+    public int[][] normalHours;
+    /**
+     * Whether Monday to Friday have hours of their own; otherwise they share Monday's.
+     */
+    @JsonProperty("each_weekday_individually")
+    public boolean eachWeekdayIndividually;
+    /**
+     * The time zone the hours are meant in, such as "Europe/Berlin".
+     */
+    @JsonProperty("time_zone")
+    public String timeZone;
 }

@@ -24,6 +24,11 @@ public class ClinicianProfile {
      * A profession key, not its description; MapProfession translates between the two.
      */
     public String profession;
+    /**
+     * The key of the kind of program the clinician works in, chosen at sign-in.
+     */
+    @JsonProperty("program_category")
+    public String programCategory;
     @JsonProperty("avatar_id")
     public Integer avatarId;
     @JsonProperty("link_code")
