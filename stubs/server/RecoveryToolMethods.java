@@ -97,20 +97,19 @@ class RecoveryToolMethods {
             return placesToAvoid(patient);
         });
 
-        // ----- expectation templates: the clinician's own, {"ref", "text",
-        // "assigned_to_patient_ids"} -----
+        // ----- expectation templates: the clinician's own ("expectation_templates" in the
+        // account's store), {"ref", "text", "assigned_to_patient_ids"}; PatientMethods answers
+        // them and assigns them -----
 
-        server.method("get_expectation_templates", call -> templates(call.account()));
-
-        server.method("save_expectation_template", call -> {
+        server.method("save_expectation_mgmt_template", call -> {
             State.Account account = call.account();
             String text = call.required("text").trim();
             ArrayNode templates = accountList(account, "expectation_templates");
             ObjectNode template;
-            if (call.integer("ref") != null) {
-                template = PatientMethods.findBy(templates, "ref", call.integer("ref"));
+            if (call.integer("template_ref") != null) {
+                template = PatientMethods.findBy(templates, "ref", call.integer("template_ref"));
                 if (template == null) {
-                    throw Failure.error("no such template");
+                    throw Failure.error("no such expectation");
                 }
             } else {
                 template = templates.addObject();
@@ -121,33 +120,14 @@ class RecoveryToolMethods {
             return templates(account);
         });
 
-        server.method("delete_expectation_template", call -> {
+        server.method("delete_expectation_mgmt_template", call -> {
             State.Account account = call.account();
             ArrayNode templates = accountList(account, "expectation_templates");
-            ObjectNode template = PatientMethods.findBy(templates, "ref", call.integer("ref"));
+            ObjectNode template = PatientMethods.findBy(templates, "ref", call.integer("template_ref"));
             if (template == null) {
-                throw Failure.error("no such template");
+                throw Failure.error("no such expectation");
             }
             PatientMethods.remove(templates, template);
-            return templates(account);
-        });
-
-        server.method("assign_expectation_template", call -> {
-            State.Account account = call.account();
-            State.Patient patient = call.patient();
-            ObjectNode template = PatientMethods.findBy(accountList(account, "expectation_templates"), "ref", call.integer("ref"));
-            if (template == null) {
-                throw Failure.error("no such template");
-            }
-            ArrayNode assigned = (ArrayNode) template.get("assigned_to_patient_ids");
-            for (int i = assigned.size() - 1; i >= 0; i--) {
-                if (assigned.get(i).asInt() == patient.id) {
-                    assigned.remove(i);
-                }
-            }
-            if (call.flag("assigned")) {
-                assigned.add(patient.id);
-            }
             return templates(account);
         });
 

@@ -59,7 +59,7 @@ public abstract class CommonExpectationSettingsActivity extends RRNoDrawActivity
 
     public void fetchTemplates() {
         binding.throbberLayout.throbber.setVisibility(View.VISIBLE);
-        new SAHTTPRequest<>("get_expectation_templates", SAMapper.objectMapperInstance().createObjectNode(),
+        new SAHTTPRequest<>("expectation_mgmt_templates", SAMapper.objectMapperInstance().createObjectNode(),
                 app.getCredentials(), getTemplatesResponseDelegate(), 0, ExpectationMgmtTemplatesResponse.class, app);
     }
 
@@ -106,24 +106,24 @@ public abstract class CommonExpectationSettingsActivity extends RRNoDrawActivity
     public void saveTemplate(@Nullable Integer templateRef, String text) {
         ObjectNode params = SAMapper.objectMapperInstance().createObjectNode();
         if (templateRef != null) {
-            params.put("ref", templateRef);
+            params.put("template_ref", templateRef);
         }
         params.put("text", text);
-        post("save_expectation_template", params, false);
+        post("save_expectation_mgmt_template", params, false);
     }
 
     public void deleteTemplate(Integer templateRef) {
         ObjectNode params = SAMapper.objectMapperInstance().createObjectNode();
-        params.put("ref", templateRef);
-        post("delete_expectation_template", params, true);
+        params.put("template_ref", templateRef);
+        post("delete_expectation_mgmt_template", params, true);
     }
 
     public void assignTemplate(Integer templateRef, boolean assigned) {
         ObjectNode params = SAMapper.objectMapperInstance().createObjectNode();
-        params.put("ref", templateRef);
+        params.put("template_ref", templateRef);
         params.put("patient_id", getPatientId());
         params.put("assigned", assigned);
-        post("assign_expectation_template", params, null);
+        post("set_expectation_mgmt_template_assignment", params, null);
     }
 
     /**
