@@ -15,7 +15,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.teldatia.clinician.Application;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.databinding.ListItemVerticalHeaderBinding;
 import com.teldatia.clinician.databinding.PatientGridLockedOutBinding;

@@ -281,8 +281,12 @@ public class AddEnjoyableActivityFragment extends RRDialogChildFragment<Enjoyabl
         mActivity.hasForeseenObstacles = mObstaclesCheckBox.isChecked();
         mActivity.whatObstacles = mObstaclesCheckBox.isChecked() ? textOrNull(mObstaclesText) : null;
         mActivity.obstacleSolutions = mObstaclesCheckBox.isChecked() ? textOrNull(mSolutionsText) : null;
+        // Planned, not yet reviewed or done: the patient's app answers those later.
         if (mActivity.hasBeenReviewed == null) {
             mActivity.hasBeenReviewed = false;
+        }
+        if (mActivity.activityCompleted == null) {
+            mActivity.activityCompleted = false;
         }
         send();
     }

@@ -181,8 +181,8 @@ public class PlaceToAvoidEditFragment extends Fragment {
 
         PlaceToAvoid place = new PlaceToAvoid();
         place.name = name;
-        String description = mDescriptionText.getText().toString().trim();
-        place.mapLocationDescription = TextUtils.isEmpty(description) ? null : description;
+        // The list shows the description under the name, so it is kept even when empty.
+        place.mapLocationDescription = mDescriptionText.getText().toString().trim();
         place.coordinates = new Coordinates();
         place.coordinates.latitude = latitude;
         place.coordinates.longitude = longitude;
