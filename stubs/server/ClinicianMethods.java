@@ -3,6 +3,8 @@ package server;
 import java.util.Arrays;
 import java.util.List;
 
+import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.node.ArrayNode;
 import org.codehaus.jackson.node.ObjectNode;
 
 /**
@@ -172,6 +174,32 @@ class ClinicianMethods {
             return answer;
         });
 
+        server.method("set_gdpr_has_marketing_consent", call -> {
+            JsonNode consent = call.body.get("has_marketing_consent");
+            if (consent == null || !consent.isBoolean()) {
+                throw Failure.error("missing has_marketing_consent");
+            }
+            call.account().profile.put("has_marketing_consent", consent.getBooleanValue());
+            return answer();
+        });
+
+        // No mail can be sent from here: the copy of the account's data is kept with the account,
+        // as it would be mailed (its profile and its patients' records).
+        server.method("gdpr_data_request", call -> {
+            State.Account account = call.account();
+            ObjectNode copy = answer();
+            copy.put("requested_at", System.currentTimeMillis());
+            copy.put("profile", profile(account));
+            ArrayNode patients = copy.putArray("patients");
+            for (State.Patient patient : account.patients) {
+                patients.add(State.copy(patient.record));
+            }
+            account.stored.put("gdpr_data_request", copy);
+            ObjectNode answer = answer();
+            answer.put("message", "A copy of your data will be sent to " + account.email + ".");
+            return answer;
+        });
+
         server.method("request_account_deletion", call -> {
             State.Account account = call.account();
             if (account.deletionAt == 0) {
@@ -215,8 +243,14 @@ class ClinicianMethods {
             return answer;
         });
 
+        // The score is the label of the button picked, 0 to 10.
         server.method("save_nps_answers", call -> {
-            call.account().stored.put("nps_answers", call.fields());
+            State.Account account = call.account();
+            Integer score = call.integer("nps_score");
+            if (score == null || score < 0 || score > 10) {
+                throw Failure.error("nps_score must be 0 to 10");
+            }
+            account.stored.put("nps_answers", call.fields());
             return answer();
         });
     }

@@ -143,6 +143,11 @@ class PatientMethods {
                     }
                 }
             }
+            // The NPS survey is asked for while the trigger the clinician's profile holds (from
+            // the seed) waits for its answers.
+            if (!account.stored.containsKey("nps_answers")) {
+                answer.put("nps_trigger_tag", account.profile.path("nps_trigger_tag").getTextValue());
+            }
             return answer;
         });
 
