@@ -27,6 +27,13 @@ public class BaseModelIdentifier implements Parcelable {
         return mModelType.assocType();
     }
 
+    /**
+     * Whether this names the model of the type with the id.
+     */
+    public boolean equals(int rrId, BaseModel.ModelType modelType) {
+        return mRrId == rrId && mModelType == modelType;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (!(o instanceof BaseModelIdentifier)) return false;

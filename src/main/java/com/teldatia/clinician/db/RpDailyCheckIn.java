@@ -15,7 +15,10 @@ import java.util.ArrayList;
 public class RpDailyCheckIn extends BaseModel {
 
     public static class IdQuestionAnswer {
-        public int id;
+        /**
+         * The id of the check-in question answered (see RPCheckInConfig).
+         */
+        public String id;
         public String question;
         public String answer;
     }
@@ -29,7 +32,7 @@ public class RpDailyCheckIn extends BaseModel {
             String answer = node.path("answer").asText();
             if (answer.isEmpty()) continue;
             IdQuestionAnswer ia = new IdQuestionAnswer();
-            ia.id = node.path("id").asInt();
+            ia.id = node.path("id").asText();
             ia.question = node.path("question").asText();
             ia.answer = answer;
             answers.add(ia);
