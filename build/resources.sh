@@ -24,6 +24,8 @@ for aar in $(ls "$T"/aar-files/*-28.0.0.aar) $(ls "$T"/aar-files/*.aar | grep -v
   # The support libraries' resources clash with androidx's: their R comes from the androidx ones.
   case "$name" in *-28.0.0) continue ;; esac
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+    # Debian's framework-res.apk predates android:lStar (API 31), which androidx.core names.
+    find "$dir/res" -name '*.xml' -exec sed -i '/android:lStar/d' {} +
     aapt2 compile --dir "$dir/res" -o "$T/res-compiled/$name.zip"
     links+=(-R "$T/res-compiled/$name.zip")
   fi
@@ -31,12 +33,17 @@ done
 
 aapt2 compile --dir src/main/res -o "$T/res-compiled/app.zip"
 extra=$(printf '%s\n' com.recoverypath.volunteer "${packages[@]}" | sort -u | paste -sd: -)
+# The app's assets (the questionnaires' survey definitions) go into the same apk, where
+# Robolectric's AssetManager finds them.
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
 
 aapt2 link -o "$T/resources.ap_" -I "$FRAMEWORK" \
   --manifest src/main/AndroidManifest.xml \
   --java "$T/generated-sources/r" \
   --auto-add-overlay --no-version-vectors \
   --extra-packages "$extra" \
+  "${assets[@]}" \
   "${links[@]}" "$T/res-compiled/app.zip"
 
 cat > "$T/classes/com/android/tools/test_config.properties" <<PROPS
