@@ -205,25 +205,18 @@ class PatientMethods {
             return answer;
         });
 
-        // Assigns a goal and answers the patient's goals; with "split_out_past_goals" the goals
-        // whose dates are all before "local_today" come apart as the past ones.
+        // The patient's goals; with "split_out_past_goals" the goals whose dates are all before
+        // "local_today" come apart as the past ones.
+        server.method("clinical_goals", call -> clinicalGoals(call, call.patient()));
+
+        // Assigns a goal and answers the patient's goals, as "clinical_goals" does.
         server.method("assign_clinical_goal", call -> {
             State.Patient patient = call.patient();
+            call.required("name");
             ObjectNode goal = call.fields("patient_id", "split_out_past_goals", "local_today");
             goal.put("ref", String.valueOf(call.state.nextId()));
             list(patient, "clinical_goals").add(goal);
-            String today = call.text("local_today") != null ? call.text("local_today") : date(System.currentTimeMillis());
-            ObjectNode answer = ClinicianMethods.answer();
-            ArrayNode current = answer.putArray("clinical_goals");
-            ArrayNode past = answer.putArray("past_clinical_goals");
-            for (JsonNode g : list(patient, "clinical_goals")) {
-                boolean isPast = g.path("dates").size() > 0;
-                for (JsonNode d : g.path("dates")) {
-                    isPast &= d.asText().compareTo(today) < 0;
-                }
-                (isPast && call.flag("split_out_past_goals") ? past : current).add(g);
-            }
-            return answer;
+            return clinicalGoals(call, patient);
         });
 
         server.method("save_clinical_goal", call -> {
@@ -232,6 +225,7 @@ class PatientMethods {
             if (goal == null) {
                 throw Failure.error("no such goal");
             }
+            call.required("name");
             goal.putAll(call.fields("patient_id", "split_out_past_goals", "local_today"));
             return ClinicianMethods.answer();
         });
@@ -255,6 +249,14 @@ class PatientMethods {
                 list(patient, "coping_tactics").add(copy);
             }
             return ClinicianMethods.answer();
+        });
+
+        // The coping skills assigned to the patient, oldest first.
+        server.method("coping_tactics", call -> {
+            State.Patient patient = call.patient();
+            ObjectNode answer = ClinicianMethods.answer();
+            answer.put("coping_tactics", list(patient, "coping_tactics"));
+            return answer;
         });
 
         server.method("reset_coping_skills_using_treatment_types", call -> {
@@ -321,13 +323,27 @@ class PatientMethods {
             return ClinicianMethods.answer();
         });
 
-        // Adds a custom feeling, or replaces the one named "name_to_edit"; answers the list.
+        // Adds a custom feeling, or replaces the one named "name_to_edit" (its setting moves to the
+        // new name); answers the list. A feeling needs a name that no other one of the patient has.
         server.method("save_custom_feeling_definition", call -> {
             State.Patient patient = call.patient();
+            String name = call.required("name");
             ArrayNode definitions = list(patient, "custom_feeling_definitions");
             String nameToEdit = call.text("name_to_edit");
+            if (findBy(definitions, "name", name) != null && !name.equals(nameToEdit)) {
+                throw Failure.error("there is already a feeling " + name);
+            }
             if (nameToEdit != null) {
-                remove(definitions, findBy(definitions, "name", nameToEdit));
+                ObjectNode edited = findBy(definitions, "name", nameToEdit);
+                if (edited == null) {
+                    throw Failure.error("no such feeling");
+                }
+                remove(definitions, edited);
+                ObjectNode configuration = object(patient, "log_configuration");
+                JsonNode setting = configuration.remove("custom_feeling[" + nameToEdit + "]");
+                if (setting != null) {
+                    configuration.put("custom_feeling[" + name + "]", setting);
+                }
             }
             definitions.add(call.fields("patient_id", "name_to_edit"));
             ObjectNode answer = ClinicianMethods.answer();
@@ -343,6 +359,7 @@ class PatientMethods {
                 throw Failure.error("no such feeling");
             }
             remove(definitions, definition);
+            object(patient, "log_configuration").remove("custom_feeling[" + call.text("name") + "]");
             ObjectNode answer = ClinicianMethods.answer();
             answer.put("custom_feeling_definitions", definitions);
             return answer;
@@ -432,6 +449,26 @@ class PatientMethods {
                     patient.stored.put(key, call.body.get(key));
                 }
             }
+            return ClinicianMethods.answer();
+        });
+
+        // The questions of the patient's dysfunctional thought log that are asked: all of them
+        // until a clinician chooses.
+        server.method("dysfunctional_thought_config", call -> {
+            State.Patient patient = call.patient();
+            ObjectNode answer = ClinicianMethods.answer();
+            if (patient.stored.get("dysfunctional_thought_enabled_questions") instanceof ArrayNode) {
+                answer.put("enabled_questions", patient.stored.get("dysfunctional_thought_enabled_questions"));
+            }
+            return answer;
+        });
+
+        server.method("save_dysfunctional_thought_config", call -> {
+            State.Patient patient = call.patient();
+            if (!(call.body.get("enabled_questions") instanceof ArrayNode)) {
+                throw Failure.error("missing enabled_questions");
+            }
+            patient.stored.put("dysfunctional_thought_enabled_questions", call.body.get("enabled_questions"));
             return ClinicianMethods.answer();
         });
 
@@ -566,6 +603,8 @@ class PatientMethods {
             invite.put("email", email);
             invite.put("invited_by", account.email);
             invite.put("invited_at", now());
+            // A sponsor or mentor rather than a clinician
+            invite.put("is_volunteer", call.flag("is_volunteer"));
             return ClinicianMethods.answer();
         });
 
@@ -644,6 +683,25 @@ class PatientMethods {
             }
         }
         return null;
+    }
+
+    /**
+     * The patient's goals under "clinical_goals"; with "split_out_past_goals" the goals whose dates
+     * are all before "local_today" (the server's today without it) under "past_clinical_goals".
+     */
+    private static ObjectNode clinicalGoals(Call call, State.Patient patient) {
+        String today = call.text("local_today") != null ? call.text("local_today") : date(System.currentTimeMillis());
+        ObjectNode answer = ClinicianMethods.answer();
+        ArrayNode current = answer.putArray("clinical_goals");
+        ArrayNode past = answer.putArray("past_clinical_goals");
+        for (JsonNode g : list(patient, "clinical_goals")) {
+            boolean isPast = g.path("dates").size() > 0;
+            for (JsonNode d : g.path("dates")) {
+                isPast &= d.asText().compareTo(today) < 0;
+            }
+            (isPast && call.flag("split_out_past_goals") ? past : current).add(g);
+        }
+        return answer;
     }
 
     private static ObjectNode notificationPrefs(Call call, State.Patient patient) throws Failure {

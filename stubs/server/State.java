@@ -72,12 +72,14 @@ public class State {
     }
 
     /**
-     * The log types whose logging a clinician can turn on or off for a patient.
+     * The log types whose logging a clinician can turn on or off for a patient, under the keys
+     * of the app's logging configuration (RPLoggingHelper).
      */
     public static final String[] LOGGING_KEYS = {
-            "rp_daily_check_in", "cravings_and_urges_log", "used_substance_log", "abstinent_or_not_day_log",
-            "triggered_log", "isolated_thoughts", "dysfunctional_thought_log", "anger_log",
-            "anxiety_episode", "mood_and_activity_check_in", "sleep_tracking_log", "medication_dose"};
+            "daily_check_in", "triggered_log", "used_substance_log", "cravings_and_urges_log", "refusal_log",
+            "anger_log", "anxiety_episode", "dysfunctional_thought_log", "five_minute_log",
+            "mood_and_activity_check_in", "support_meeting_check_in", "day_schedule_checklist",
+            "daily_hygiene_checklist", "daily_self_care_checklist", "sleep_tracking_log"};
 
     /**
      * The notifications a clinician can turn on or off for each patient, all on at first.
@@ -87,7 +89,10 @@ public class State {
             "push_notification_on_meal_plan_change", "push_notification_on_disordered_behavior",
             "push_notification_on_strong_urge", "push_notification_on_logging_goal_achieved",
             "push_notification_on_clinicial_goal_achieved", "push_notification_on_coping_tactic_used",
-            "push_notification_on_no_logs_in_two_days", "push_notification_sound_on"};
+            "push_notification_on_no_logs_in_two_days", "push_notification_sound_on",
+            "push_notification_on_morning_checkin", "push_notification_on_evening_checkin",
+            "push_notification_on_used", "push_notification_on_triggered", "push_notification_on_craving_or_urge",
+            "push_notification_on_anger", "push_notification_on_refusal"};
 
     public final Map<String, Account> accounts = new LinkedHashMap<>();
     public final Map<String, Device> devices = new HashMap<>();

@@ -204,7 +204,7 @@ public class AddCustomFeelingFragment extends Fragment {
      */
     private boolean validate() {
         String errString = null;
-        if (mFeelingsResId == R.drawable.avatar_no_bg_1) {
+        if (mFeelingsResId == R.drawable.custom_feeling_icon_placeholder) {
             errString = getString(R.string.field_name_is_required, getString(R.string.feeling_icon));
         } else if (TextUtils.isEmpty(mFeelingName.getText())) {
             errString = getString(R.string.field_name_is_required, getString(R.string.feeling_name));
