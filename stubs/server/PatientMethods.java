@@ -18,6 +18,12 @@ import org.codehaus.jackson.node.ObjectNode;
  */
 class PatientMethods {
 
+    /**
+     * What a clinician sets about a patient on their device: the name they know the patient by,
+     * contact details, gender, avatar and colour.
+     */
+    static final String[] PROFILE_FIELDS = {"display_name", "email", "phone", "gender", "avatar_id", "color"};
+
     static void register(StandInServer server) {
 
         // ----- comments (team chat) and messages to the patient -----
@@ -95,9 +101,23 @@ class PatientMethods {
         // What changed since the "sync_token" the app last had (everything without one): the
         // clinician's patients, their logs in a list under each log type's name ("meal",
         // "thought", ...), the comments ("comment"), the messages ("message") and the deleted logs
-        // ("deleted_log"). The answer's "sync_token" is for the next sync.
+        // ("deleted_log"). The answer's "sync_token" is for the next sync. The "patients" posted
+        // are the ones whose profile the clinician changed on the device: each clinician keeps
+        // their own (PROFILE_FIELDS), which their patients' records carry.
         server.method("sync", call -> {
             State.Account account = call.account();
+            for (JsonNode edited : call.body.path("patients")) {
+                State.Patient patient = call.state.patients.get(edited.path("id").getIntValue());
+                if (patient == null || !account.patients.contains(patient)) {
+                    throw Failure.error("no such patient");
+                }
+                ObjectNode profile = profile(patient, account);
+                for (String field : PROFILE_FIELDS) {
+                    if (edited.has(field)) {
+                        profile.put(field, edited.get(field));
+                    }
+                }
+            }
             long since = -1;
             if (call.text("sync_token") != null) {
                 try {
@@ -113,7 +133,9 @@ class PatientMethods {
             ArrayNode messages = answer.putArray("message");
             ArrayNode deleted = answer.putArray("deleted_log");
             for (State.Patient patient : account.patients) {
-                patients.add(patient.record);
+                ObjectNode record = State.copy(patient.record);
+                record.putAll(profile(patient, account));
+                patients.add(record);
                 for (ObjectNode log : patient.logs) {
                     if (call.state.changedSince(log, since)) {
                         ObjectNode copy = State.copy(log);
@@ -259,14 +281,50 @@ class PatientMethods {
             return answer;
         });
 
+        // The patient's coping skills become those of the chosen treatment types (the library's
+        // "treatment_types": {"key", "label", "coping_skills": [{"name", "description"}]}).
         server.method("reset_coping_skills_using_treatment_types", call -> {
             State.Patient patient = call.patient();
+            ArrayNode skills = State.array();
+            for (JsonNode key : call.body.path("treatment_types")) {
+                ObjectNode type = findBy(call.state.library("treatment_types"), "key", key.asText());
+                if (type == null) {
+                    throw Failure.error("no such treatment type " + key.asText());
+                }
+                for (JsonNode skill : type.path("coping_skills")) {
+                    ObjectNode copy = State.copy(skill);
+                    copy.put("id", call.state.nextId());
+                    skills.add(copy);
+                }
+            }
             patient.stored.put("treatment_types", call.body.path("treatment_types"));
+            patient.stored.put("coping_tactics", skills);
             return ClinicianMethods.answer();
         });
 
+        // Gives the patient the goals and skills of a program (the library's "program_templates",
+        // each with "modules" of "goals" and "skills", {"name", "description"} each).
         server.method("set_program_of_goals_and_skills_by_program_template_id", call -> {
-            call.patient().record.put("program_template_id", call.body.get("program_template_id"));
+            State.Patient patient = call.patient();
+            ObjectNode template = findBy(call.state.library("program_templates"), "id", call.required("program_template_id"));
+            if (template == null) {
+                throw Failure.error("no such program");
+            }
+            for (JsonNode module : template.path("modules")) {
+                for (JsonNode goal : module.path("goals")) {
+                    ObjectNode copy = list(patient, "clinical_goals").addObject();
+                    copy.put("ref", String.valueOf(call.state.nextId()));
+                    copy.put("name", goal.path("name").asText());
+                    copy.put("description", goal.path("description").asText());
+                }
+                for (JsonNode skill : module.path("skills")) {
+                    ObjectNode copy = list(patient, "coping_tactics").addObject();
+                    copy.put("id", call.state.nextId());
+                    copy.put("name", skill.path("name").asText());
+                    copy.put("description", skill.path("description").asText());
+                }
+            }
+            patient.record.put("program_template_id", template.get("id"));
             return ClinicianMethods.answer();
         });
 
@@ -617,6 +675,10 @@ class PatientMethods {
             State.Patient patient = call.patient();
             patient.record.put("has_diagnosis", call.flag("has_diagnosis"));
             patient.record.put("diagnosis", call.text("diagnosis"));
+            // The medical record number, asked for where a flavour needs it
+            if (call.text("mrn") != null) {
+                patient.record.put("mrn", call.text("mrn"));
+            }
             return ClinicianMethods.answer();
         });
 
@@ -702,6 +764,15 @@ class PatientMethods {
             (isPast && call.flag("split_out_past_goals") ? past : current).add(g);
         }
         return answer;
+    }
+
+    /**
+     * The profile fields the clinician set for the patient, empty until they set one.
+     */
+    static ObjectNode profile(State.Patient patient, State.Account account) {
+        ObjectNode all = object(patient, "profile_by_clinician");
+        String email = account.email.toLowerCase(Locale.US);
+        return all.has(email) ? (ObjectNode) all.get(email) : all.putObject(email);
     }
 
     private static ObjectNode notificationPrefs(Call call, State.Patient patient) throws Failure {

@@ -19,11 +19,15 @@ import java.util.ArrayList;
  * "patient_configured_email" (what the patient entered), "email", "phone", "gender" ("male",
  * "female" or "non_binary"), "avatar_id", "color" ("#rrggbb"), "is_demo", "uses_exchanges",
  * "traffic_light_status" ("green", "amber" or "red"), "traffic_light_text",
- * "has_unread_message" and "has_unread_team_chat".
+ * "has_unread_message" and "has_unread_team_chat". What the clinician sets on this device (the
+ * name, email, phone, gender, avatar and colour) is marked "edited_on_device" until the next sync
+ * has sent it to the server, whose answer replaces the record.
  */
 public class Patient extends BaseModel {
 
     public enum TrafficLightStatus { GREEN, AMBER, RED }
+
+    private static final String EDITED_ON_DEVICE = "edited_on_device";
 
     /**
      * Set while the lists are built, for patients past the plan's patient limit; never stored.
@@ -106,6 +110,7 @@ public class Patient extends BaseModel {
 
     public void setDisplayName(String displayName) {
         mData.put("display_name", displayName);
+        mData.put(EDITED_ON_DEVICE, true);
     }
 
     public String hisHer(Context context) {
@@ -126,6 +131,7 @@ public class Patient extends BaseModel {
 
     public void setEmail(String email) {
         mData.put("email", email);
+        mData.put(EDITED_ON_DEVICE, true);
     }
 
     public String phone() {
@@ -134,6 +140,7 @@ public class Patient extends BaseModel {
 
     public void setPhone(String phone) {
         mData.put("phone", phone);
+        mData.put(EDITED_ON_DEVICE, true);
     }
 
     public boolean isMale() {
@@ -150,14 +157,17 @@ public class Patient extends BaseModel {
 
     public void setMale() {
         mData.put("gender", "male");
+        mData.put(EDITED_ON_DEVICE, true);
     }
 
     public void setFemale() {
         mData.put("gender", "female");
+        mData.put(EDITED_ON_DEVICE, true);
     }
 
     public void setGenderNonBinary() {
         mData.put("gender", "non_binary");
+        mData.put(EDITED_ON_DEVICE, true);
     }
 
     public int avatarId() {
@@ -166,6 +176,14 @@ public class Patient extends BaseModel {
 
     public void setAvatarId(int avatarId) {
         mData.put("avatar_id", avatarId);
+        mData.put(EDITED_ON_DEVICE, true);
+    }
+
+    /**
+     * Whether the clinician changed the patient's profile here since the last sync.
+     */
+    public boolean isEditedOnDevice() {
+        return bool(EDITED_ON_DEVICE);
     }
 
     public String color() {
@@ -174,6 +192,7 @@ public class Patient extends BaseModel {
 
     public void setColorHexString(String color) {
         mData.put("color", color);
+        mData.put(EDITED_ON_DEVICE, true);
     }
 
     public boolean isDemoPatient() {

@@ -10,6 +10,7 @@ import com.teldatia.clinician.db.Patient;
 import com.teldatia.clinician.jsonmapped.SAMapper;
 
 import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.node.ArrayNode;
 import org.codehaus.jackson.node.ObjectNode;
 
 import java.util.HashMap;
@@ -22,7 +23,8 @@ import java.util.Map;
  * <p>
  * It posts the method "sync" (with the credentials) and this body:
  * <pre>
- * { "sync_token": "..." }     // what the last sync answered; absent on the first sync
+ * { "sync_token": "...",     // what the last sync answered; absent on the first sync
+ *   "patients": [ {patient}, ... ] }    // the patients whose profile the clinician changed here
  * </pre>
  * The server answers with what changed since that token (everything when there is none). Each
  * log type's logs come in a list under the type's name (BaseModel.ModelType.assocType()):
@@ -109,6 +111,17 @@ public class SyncWithServer {
             post.put(SYNC_TOKEN_KEY, token);
         }
         final String cryptoKey = mApp.cryptoKey();
+        // The server keeps what the clinician set (Patient's profile setters) and answers the
+        // records with it, which then replace the local ones.
+        ArrayNode edited = post.arrayNode();
+        for (Patient patient : Patient.allActivePatients(mApp.db(), cryptoKey)) {
+            if (patient.isEditedOnDevice()) {
+                edited.add(patient.data());
+            }
+        }
+        if (edited.size() > 0) {
+            post.put("patients", edited);
+        }
         new SAHTTPRequest<>(SYNC_METHOD, post, mApp.getCredentials(), new SAHTTPDelegate<JsonNode>() {
             @Override
             public void requestFailed(FailureType type, String readable, int tag, HashMap<String, Object> body) {
