@@ -26,6 +26,13 @@ class PatientMethods {
         server.method("add_comment", call -> {
             State.Patient patient = call.patient();
             State.Account account = call.account();
+            if ((call.text("text") == null || call.text("text").trim().isEmpty()) && call.integer("image_affirmation_id") == null) {
+                throw Failure.error("The message is empty.");
+            }
+            if (call.integer("image_affirmation_id") != null
+                    && findBy(call.state.library("image_affirmations"), "id", call.integer("image_affirmation_id")) == null) {
+                throw Failure.error("no such image");
+            }
             ObjectNode comment;
             Integer replaces = call.integer("replaces_comment_id");
             if (replaces != null) {
@@ -54,8 +61,13 @@ class PatientMethods {
         StandInServer.Method message = call -> {
             State.Patient patient = call.patient();
             State.Account account = call.account();
+            String text = call.text("message_body");
+            if ((text == null || text.trim().isEmpty()) && call.integer("image_affirmation_id") == null) {
+                throw Failure.error("The message is empty.");
+            }
             ObjectNode sent = written(call, account, patient);
-            sent.put("text", call.text("message_body"));
+            sent.put("text", text);
+            addImage(call, sent);
             for (String key : new String[] {"associated_meal_id", "associated_thought_log_id", "associated_epcot_id"}) {
                 if (call.body.has(key)) {
                     sent.put(key, call.integer(key));
@@ -64,7 +76,6 @@ class PatientMethods {
             if (call.body.has("can_patient_send_messages")) {
                 patient.record.put("can_patient_send_messages", call.flag("can_patient_send_messages"));
             }
-            addImage(call, sent);
             patient.messages.add(sent);
             call.state.changed(sent);
             ObjectNode answer = ClinicianMethods.answer();
@@ -681,16 +692,17 @@ class PatientMethods {
     /**
      * Copies the chosen affirmation image into a comment or message.
      */
-    private static void addImage(Call call, ObjectNode into) {
+    private static void addImage(Call call, ObjectNode into) throws Failure {
         Integer id = call.integer("image_affirmation_id");
         if (id != null) {
             ObjectNode image = findBy(call.state.library("image_affirmations"), "id", id);
-            into.put("image_affirmation_id", id);
-            if (image != null) {
-                into.put("image_affirmation_url", image.get("url"));
-                into.put("image_affirmation_width", image.get("image_width"));
-                into.put("image_affirmation_height", image.get("image_height"));
+            if (image == null) {
+                throw Failure.error("no such image");
             }
+            into.put("image_affirmation_id", id);
+            into.put("image_affirmation_url", image.get("url"));
+            into.put("image_affirmation_width", image.get("image_width"));
+            into.put("image_affirmation_height", image.get("image_height"));
         }
     }
 

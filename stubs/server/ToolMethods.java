@@ -15,6 +15,16 @@ import org.codehaus.jackson.node.ObjectNode;
  */
 class ToolMethods {
 
+    /**
+     * The parts of a clinician's referral settings, each saved by its own step.
+     */
+    private static final String[] REFERRAL_PARTS = {"lead_preferences", "admissions_contact", "public_profile", "telemedicine"};
+
+    /**
+     * How long a patient's video call rings before it counts as not answered.
+     */
+    static final long RING_TIMEOUT_MS = 60000;
+
     static void register(StandInServer server) {
 
         // ----- recovery tools: what the patient's app sent, and what the clinician saved -----
@@ -205,26 +215,43 @@ class ToolMethods {
             return shareableDocuments(call, account);
         });
 
-        // ----- referrals -----
+        // ----- referrals: the clinician's referral settings, one part per step -----
 
-        server.method("referrals/get_admissions_contact", call -> {
+        // Set up once every part has been saved; the steps save them in order on the first run.
+        server.method("referrals/get_referrals_data", call -> {
             State.Account account = call.account();
             ObjectNode answer = ClinicianMethods.answer();
-            JsonNode contact = account.stored.get("admissions_contact");
-            answer.put("admissions_contact", contact != null ? contact : StandInServer.MAPPER.createObjectNode());
+            boolean isSetup = true;
+            for (String part : REFERRAL_PARTS) {
+                isSetup &= account.stored.containsKey(part);
+            }
+            answer.put("is_setup", isSetup);
+            answer.put("admissions_contact", account.stored.get("admissions_contact"));
             return answer;
         });
 
-        server.method("referrals/save_admissions_contact", call -> {
-            State.Account account = call.account();
-            if (!(call.body.get("admissions_contact") instanceof ObjectNode)) {
-                throw Failure.error("missing admissions_contact");
-            }
-            account.stored.put("admissions_contact", call.body.get("admissions_contact"));
-            return ClinicianMethods.answer();
-        });
+        for (String part : REFERRAL_PARTS) {
+            server.method("referrals/get_" + part, call -> {
+                State.Account account = call.account();
+                ObjectNode answer = ClinicianMethods.answer();
+                answer.put(part, account.stored.get(part));
+                return answer;
+            });
 
-        // ----- video calls: the room is named here; nobody answers from the patient's side -----
+            server.method("referrals/save_" + part, call -> {
+                State.Account account = call.account();
+                if (!(call.body.get(part) instanceof ObjectNode)) {
+                    throw Failure.error("missing " + part);
+                }
+                ObjectNode saved = (ObjectNode) call.body.get(part);
+                checkReferralPart(part, saved);
+                account.stored.put(part, saved);
+                return ClinicianMethods.answer();
+            });
+        }
+
+        // ----- video calls: the room is named here; nobody answers from the patient's side, so a
+        // call rings until it is ended or, after RING_TIMEOUT_MS, counts as not answered -----
 
         server.method("jitsi/check_patient_can_make_video_call", call -> {
             ObjectNode answer = ClinicianMethods.answer();
@@ -234,26 +261,34 @@ class ToolMethods {
 
         server.method("jitsi/start_call", call -> {
             ObjectNode callState = PatientMethods.object(call.patient(), "video_call");
+            callState.removeAll();
             callState.put("jitsi_room_id", "rr-" + call.state.secret(8));
-            callState.put("call_status", "started");
+            callState.put("call_status", "open");
             ObjectNode answer = ClinicianMethods.answer();
             answer.put("jitsi_room_id", callState.get("jitsi_room_id"));
             return answer;
         });
 
         server.method("jitsi/call_patient", call -> {
-            roomOf(call).put("call_status", "ringing");
+            ObjectNode callState = roomOf(call);
+            callState.put("call_status", "ringing");
+            callState.put("ringing_since", System.currentTimeMillis());
             return ClinicianMethods.answer();
         });
 
         server.method("jitsi/poll_call_status", call -> {
+            ObjectNode callState = roomOf(call);
+            if ("ringing".equals(callState.path("call_status").asText())
+                    && System.currentTimeMillis() - callState.path("ringing_since").asLong() > RING_TIMEOUT_MS) {
+                callState.put("call_status", "no_answer");
+            }
             ObjectNode answer = ClinicianMethods.answer();
-            answer.put("call_status", roomOf(call).path("call_status").asText());
+            answer.put("call_status", callState.path("call_status").asText());
             return answer;
         });
 
         server.method("jitsi/end_call", call -> {
-            roomOf(call).put("call_status", call.flag("status_no_answer") ? "no_answer" : "ended");
+            roomOf(call).put("call_status", call.flag("status_no_answer") ? "no_answer" : "completed");
             return ClinicianMethods.answer();
         });
 
@@ -302,6 +337,127 @@ class ToolMethods {
             account.profile.put("groups_avatar_id", call.integer("avatar_id"));
             answer.put("username_already_taken", false);
             return answer;
+        });
+
+        // Invites someone to the group by email ("invite_email"; "email" is the caller's own, in the
+        // credentials); in a private group only its admins may.
+        server.method("/rr_groups/invite_member", call -> {
+            State.Account account = call.account();
+            ObjectNode group = group(call, call.integer("group_id"));
+            ObjectNode member = PatientMethods.findBy(members(group), "email", account.email);
+            if (member == null) {
+                throw Failure.error("You are not a member of this group.");
+            }
+            if (group.path("is_private").asBoolean(true) && !member.path("is_admin").asBoolean()) {
+                throw Failure.error("Only the group's admins can invite to a private group.");
+            }
+            String email = call.required("invite_email").trim();
+            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                throw Failure.error("not an email address");
+            }
+            for (JsonNode m : members(group)) {
+                if (email.equalsIgnoreCase(m.path("email").asText())) {
+                    throw Failure.error(email + " is already a member of this group.");
+                }
+            }
+            for (JsonNode invite : call.state.library("group_invites")) {
+                if (invite.path("group_id").asInt() == group.path("id").asInt()
+                        && email.equalsIgnoreCase(invite.path("email").asText())) {
+                    throw Failure.error(email + " has already been invited to this group.");
+                }
+            }
+            ObjectNode invite = call.state.library("group_invites").addObject();
+            invite.put("id", call.state.nextId());
+            invite.put("group_id", group.path("id").asInt());
+            invite.put("email", email);
+            invite.put("from_username", member.path("username").asText());
+            return ClinicianMethods.answer();
+        });
+
+        // ----- a group's video call: set up for some of its members (by member id), who are rung
+        // once the caller is in the room; it is open once one of them joins -----
+
+        server.method("/rr_groups/start_call", call -> {
+            State.Account account = call.account();
+            ObjectNode group = group(call, call.integer("group_id"));
+            ArrayNode members = members(group);
+            if (PatientMethods.findBy(members, "email", account.email) == null) {
+                throw Failure.error("You are not a member of this group.");
+            }
+            if (!(call.body.get("user_ids") instanceof ArrayNode) || call.body.get("user_ids").size() == 0) {
+                throw Failure.error("missing user_ids");
+            }
+            ObjectNode groupCall = StandInServer.MAPPER.createObjectNode();
+            groupCall.put("jitsi_room_id", "gp-" + call.state.secret(8));
+            groupCall.put("call_status", "open");
+            groupCall.put("started_by", account.email);
+            ArrayNode callees = groupCall.putArray("callee_ids");
+            ObjectNode answer = ClinicianMethods.answer();
+            ArrayNode cantCall = answer.putArray("user_ids_cant_make_call");
+            for (JsonNode id : call.body.get("user_ids")) {
+                ObjectNode member = PatientMethods.findBy(members, "id", id.asInt());
+                if (member == null) {
+                    throw Failure.error("no such member");
+                }
+                if (account.email.equalsIgnoreCase(member.path("email").asText())) {
+                    continue;
+                }
+                if (member.path("can_make_video_call").asBoolean(true)) {
+                    callees.add(id.asInt());
+                } else {
+                    cantCall.add(id.asInt());
+                }
+            }
+            group.put("call", groupCall);
+            answer.put("jitsi_room_id", groupCall.get("jitsi_room_id"));
+            return answer;
+        });
+
+        // The group's home shows the call as going on from now on.
+        server.method("/rr_groups/call_members", call -> {
+            ObjectNode group = group(call, call.integer("group_id"));
+            ObjectNode groupCall = groupCallOf(call, group);
+            groupCall.put("call_status", "ringing");
+            group.put("call_room_name", groupCall.path("jitsi_room_id").asText());
+            return ClinicianMethods.answer();
+        });
+
+        server.method("/rr_groups/poll_call_status", call -> {
+            ObjectNode answer = ClinicianMethods.answer();
+            answer.put("call_status", groupCallOf(call, group(call, call.integer("group_id"))).path("call_status").asText());
+            return answer;
+        });
+
+        server.method("/rr_groups/end_call", call -> {
+            ObjectNode group = group(call, call.integer("group_id"));
+            groupCallOf(call, group).put("call_status", call.flag("status_no_answer") ? "no_answer" : "completed");
+            group.remove("call_room_name");
+            return ClinicianMethods.answer();
+        });
+
+        // A member joins the call going on in the group, found by its room when no group is named.
+        server.method("/rr_groups/join_call", call -> {
+            State.Account account = call.account();
+            String room = call.required("jitsi_room_id");
+            ObjectNode group = call.integer("group_id") != null ? group(call, call.integer("group_id"))
+                    : PatientMethods.findBy(call.state.library("groups"), "call_room_name", room);
+            if (group == null || !room.equals(group.path("call_room_name").asText())) {
+                throw Failure.error("This call has ended.");
+            }
+            if (PatientMethods.findBy(members(group), "email", account.email) == null) {
+                throw Failure.error("You are not a member of this group.");
+            }
+            ObjectNode groupCall = (ObjectNode) group.get("call");
+            groupCall.put("call_status", "open");
+            ArrayNode joined = groupCall.has("joined") ? (ArrayNode) groupCall.get("joined") : groupCall.putArray("joined");
+            boolean hasJoined = false;
+            for (JsonNode email : joined) {
+                hasJoined |= email.asText().equalsIgnoreCase(account.email);
+            }
+            if (!hasJoined) {
+                joined.add(account.email);
+            }
+            return ClinicianMethods.answer();
         });
     }
 
@@ -370,6 +526,53 @@ class ToolMethods {
             throw Failure.error("no such call");
         }
         return callState;
+    }
+
+    /**
+     * Checks the fields a step of the referral settings must give.
+     */
+    private static void checkReferralPart(String part, ObjectNode saved) throws Failure {
+        switch (part) {
+            case "lead_preferences":
+                if (!saved.path("accepting_new_patients").isBoolean()) {
+                    throw Failure.error("missing accepting_new_patients");
+                }
+                break;
+            case "admissions_contact":
+                if (!saved.path("contact_me").asBoolean()) {
+                    for (String key : new String[] {"first_name", "last_name", "email", "phone_number"}) {
+                        if (saved.path(key).asText().trim().isEmpty()) {
+                            throw Failure.error("missing " + key);
+                        }
+                    }
+                }
+                break;
+            case "public_profile":
+                for (String key : new String[] {"practice_name", "city"}) {
+                    if (saved.path(key).asText().trim().isEmpty()) {
+                        throw Failure.error("missing " + key);
+                    }
+                }
+                break;
+            case "telemedicine":
+                if (saved.path("offers_telemedicine").asBoolean() && saved.path("regions").asText().trim().isEmpty()) {
+                    throw Failure.error("missing regions");
+                }
+                break;
+        }
+    }
+
+    /**
+     * The group's call named by "jitsi_room_id".
+     */
+    private static ObjectNode groupCallOf(Call call, ObjectNode group) throws Failure {
+        call.account();
+        JsonNode groupCall = group.get("call");
+        if (!(groupCall instanceof ObjectNode) || call.text("jitsi_room_id") == null
+                || !call.text("jitsi_room_id").equals(groupCall.path("jitsi_room_id").asText())) {
+            throw Failure.error("no such call");
+        }
+        return (ObjectNode) groupCall;
     }
 
     private static ObjectNode group(Call call, Integer id) throws Failure {

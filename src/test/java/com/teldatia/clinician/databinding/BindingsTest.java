@@ -39,7 +39,7 @@ import java.util.List;
 public class BindingsTest {
 
     private static AppCompatActivity themedActivity() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).get();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).create().get();
         activity.setTheme(R.style.AppTheme);
         return activity;
     }
