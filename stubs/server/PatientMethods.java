@@ -18,6 +18,12 @@ import org.codehaus.jackson.node.ObjectNode;
  */
 class PatientMethods {
 
+    /**
+     * What a clinician sets about a patient on their device: the name they know the patient by,
+     * contact details, gender, avatar and colour.
+     */
+    static final String[] PROFILE_FIELDS = {"display_name", "email", "phone", "gender", "avatar_id", "color"};
+
     static void register(StandInServer server) {
 
         // ----- comments (team chat) and messages to the patient -----
@@ -106,9 +112,23 @@ class PatientMethods {
         // What changed since the "sync_token" the app last had (everything without one): the
         // clinician's patients, their logs in a list under each log type's name ("meal",
         // "thought", ...), the comments ("comment"), the messages ("message") and the deleted logs
-        // ("deleted_log"). The answer's "sync_token" is for the next sync.
+        // ("deleted_log"). The answer's "sync_token" is for the next sync. The "patients" posted
+        // are the ones whose profile the clinician changed on the device: each clinician keeps
+        // their own (PROFILE_FIELDS), which their patients' records carry.
         server.method("sync", call -> {
             State.Account account = call.account();
+            for (JsonNode edited : call.body.path("patients")) {
+                State.Patient patient = call.state.patients.get(edited.path("id").getIntValue());
+                if (patient == null || !account.patients.contains(patient)) {
+                    throw Failure.error("no such patient");
+                }
+                ObjectNode profile = profile(patient, account);
+                for (String field : PROFILE_FIELDS) {
+                    if (edited.has(field)) {
+                        profile.put(field, edited.get(field));
+                    }
+                }
+            }
             long since = -1;
             if (call.text("sync_token") != null) {
                 try {
@@ -119,12 +139,15 @@ class PatientMethods {
             }
             ObjectNode answer = ClinicianMethods.answer();
             answer.put("sync_token", String.valueOf(call.state.version()));
+            answer.put("after_hours_delay_on", AccountSettingsMethods.afterHoursDelayOn(account));
             ArrayNode patients = answer.putArray("patients");
             ArrayNode comments = answer.putArray("comment");
             ArrayNode messages = answer.putArray("message");
             ArrayNode deleted = answer.putArray("deleted_log");
             for (State.Patient patient : account.patients) {
-                patients.add(patient.record);
+                ObjectNode record = State.copy(patient.record);
+                record.putAll(profile(patient, account));
+                patients.add(record);
                 for (ObjectNode log : patient.logs) {
                     if (call.state.changedSince(log, since)) {
                         ObjectNode copy = State.copy(log);
@@ -153,6 +176,11 @@ class PatientMethods {
                         gone.put("associated_type", log.path("type").asText());
                     }
                 }
+            }
+            // The NPS survey is asked for while the trigger the clinician's profile holds (from
+            // the seed) waits for its answers.
+            if (!account.stored.containsKey("nps_answers")) {
+                answer.put("nps_trigger_tag", account.profile.path("nps_trigger_tag").getTextValue());
             }
             return answer;
         });
@@ -216,25 +244,18 @@ class PatientMethods {
             return answer;
         });
 
-        // Assigns a goal and answers the patient's goals; with "split_out_past_goals" the goals
-        // whose dates are all before "local_today" come apart as the past ones.
+        // The patient's goals; with "split_out_past_goals" the goals whose dates are all before
+        // "local_today" come apart as the past ones.
+        server.method("clinical_goals", call -> clinicalGoals(call, call.patient()));
+
+        // Assigns a goal and answers the patient's goals, as "clinical_goals" does.
         server.method("assign_clinical_goal", call -> {
             State.Patient patient = call.patient();
+            call.required("name");
             ObjectNode goal = call.fields("patient_id", "split_out_past_goals", "local_today");
             goal.put("ref", String.valueOf(call.state.nextId()));
             list(patient, "clinical_goals").add(goal);
-            String today = call.text("local_today") != null ? call.text("local_today") : date(System.currentTimeMillis());
-            ObjectNode answer = ClinicianMethods.answer();
-            ArrayNode current = answer.putArray("clinical_goals");
-            ArrayNode past = answer.putArray("past_clinical_goals");
-            for (JsonNode g : list(patient, "clinical_goals")) {
-                boolean isPast = g.path("dates").size() > 0;
-                for (JsonNode d : g.path("dates")) {
-                    isPast &= d.asText().compareTo(today) < 0;
-                }
-                (isPast && call.flag("split_out_past_goals") ? past : current).add(g);
-            }
-            return answer;
+            return clinicalGoals(call, patient);
         });
 
         server.method("save_clinical_goal", call -> {
@@ -243,6 +264,7 @@ class PatientMethods {
             if (goal == null) {
                 throw Failure.error("no such goal");
             }
+            call.required("name");
             goal.putAll(call.fields("patient_id", "split_out_past_goals", "local_today"));
             return ClinicianMethods.answer();
         });
@@ -268,14 +290,58 @@ class PatientMethods {
             return ClinicianMethods.answer();
         });
 
+        // The coping skills assigned to the patient, oldest first.
+        server.method("coping_tactics", call -> {
+            State.Patient patient = call.patient();
+            ObjectNode answer = ClinicianMethods.answer();
+            answer.put("coping_tactics", list(patient, "coping_tactics"));
+            return answer;
+        });
+
+        // The patient's coping skills become those of the chosen treatment types (the library's
+        // "treatment_types": {"key", "label", "coping_skills": [{"name", "description"}]}).
         server.method("reset_coping_skills_using_treatment_types", call -> {
             State.Patient patient = call.patient();
+            ArrayNode skills = State.array();
+            for (JsonNode key : call.body.path("treatment_types")) {
+                ObjectNode type = findBy(call.state.library("treatment_types"), "key", key.asText());
+                if (type == null) {
+                    throw Failure.error("no such treatment type " + key.asText());
+                }
+                for (JsonNode skill : type.path("coping_skills")) {
+                    ObjectNode copy = State.copy(skill);
+                    copy.put("id", call.state.nextId());
+                    skills.add(copy);
+                }
+            }
             patient.stored.put("treatment_types", call.body.path("treatment_types"));
+            patient.stored.put("coping_tactics", skills);
             return ClinicianMethods.answer();
         });
 
+        // Gives the patient the goals and skills of a program (the library's "program_templates",
+        // each with "modules" of "goals" and "skills", {"name", "description"} each).
         server.method("set_program_of_goals_and_skills_by_program_template_id", call -> {
-            call.patient().record.put("program_template_id", call.body.get("program_template_id"));
+            State.Patient patient = call.patient();
+            ObjectNode template = findBy(call.state.library("program_templates"), "id", call.required("program_template_id"));
+            if (template == null) {
+                throw Failure.error("no such program");
+            }
+            for (JsonNode module : template.path("modules")) {
+                for (JsonNode goal : module.path("goals")) {
+                    ObjectNode copy = list(patient, "clinical_goals").addObject();
+                    copy.put("ref", String.valueOf(call.state.nextId()));
+                    copy.put("name", goal.path("name").asText());
+                    copy.put("description", goal.path("description").asText());
+                }
+                for (JsonNode skill : module.path("skills")) {
+                    ObjectNode copy = list(patient, "coping_tactics").addObject();
+                    copy.put("id", call.state.nextId());
+                    copy.put("name", skill.path("name").asText());
+                    copy.put("description", skill.path("description").asText());
+                }
+            }
+            patient.record.put("program_template_id", template.get("id"));
             return ClinicianMethods.answer();
         });
 
@@ -332,13 +398,27 @@ class PatientMethods {
             return ClinicianMethods.answer();
         });
 
-        // Adds a custom feeling, or replaces the one named "name_to_edit"; answers the list.
+        // Adds a custom feeling, or replaces the one named "name_to_edit" (its setting moves to the
+        // new name); answers the list. A feeling needs a name that no other one of the patient has.
         server.method("save_custom_feeling_definition", call -> {
             State.Patient patient = call.patient();
+            String name = call.required("name");
             ArrayNode definitions = list(patient, "custom_feeling_definitions");
             String nameToEdit = call.text("name_to_edit");
+            if (findBy(definitions, "name", name) != null && !name.equals(nameToEdit)) {
+                throw Failure.error("there is already a feeling " + name);
+            }
             if (nameToEdit != null) {
-                remove(definitions, findBy(definitions, "name", nameToEdit));
+                ObjectNode edited = findBy(definitions, "name", nameToEdit);
+                if (edited == null) {
+                    throw Failure.error("no such feeling");
+                }
+                remove(definitions, edited);
+                ObjectNode configuration = object(patient, "log_configuration");
+                JsonNode setting = configuration.remove("custom_feeling[" + nameToEdit + "]");
+                if (setting != null) {
+                    configuration.put("custom_feeling[" + name + "]", setting);
+                }
             }
             definitions.add(call.fields("patient_id", "name_to_edit"));
             ObjectNode answer = ClinicianMethods.answer();
@@ -354,6 +434,7 @@ class PatientMethods {
                 throw Failure.error("no such feeling");
             }
             remove(definitions, definition);
+            object(patient, "log_configuration").remove("custom_feeling[" + call.text("name") + "]");
             ObjectNode answer = ClinicianMethods.answer();
             answer.put("custom_feeling_definitions", definitions);
             return answer;
@@ -443,6 +524,26 @@ class PatientMethods {
                     patient.stored.put(key, call.body.get(key));
                 }
             }
+            return ClinicianMethods.answer();
+        });
+
+        // The questions of the patient's dysfunctional thought log that are asked: all of them
+        // until a clinician chooses.
+        server.method("dysfunctional_thought_config", call -> {
+            State.Patient patient = call.patient();
+            ObjectNode answer = ClinicianMethods.answer();
+            if (patient.stored.get("dysfunctional_thought_enabled_questions") instanceof ArrayNode) {
+                answer.put("enabled_questions", patient.stored.get("dysfunctional_thought_enabled_questions"));
+            }
+            return answer;
+        });
+
+        server.method("save_dysfunctional_thought_config", call -> {
+            State.Patient patient = call.patient();
+            if (!(call.body.get("enabled_questions") instanceof ArrayNode)) {
+                throw Failure.error("missing enabled_questions");
+            }
+            patient.stored.put("dysfunctional_thought_enabled_questions", call.body.get("enabled_questions"));
             return ClinicianMethods.answer();
         });
 
@@ -577,6 +678,8 @@ class PatientMethods {
             invite.put("email", email);
             invite.put("invited_by", account.email);
             invite.put("invited_at", now());
+            // A sponsor or mentor rather than a clinician
+            invite.put("is_volunteer", call.flag("is_volunteer"));
             return ClinicianMethods.answer();
         });
 
@@ -589,6 +692,10 @@ class PatientMethods {
             State.Patient patient = call.patient();
             patient.record.put("has_diagnosis", call.flag("has_diagnosis"));
             patient.record.put("diagnosis", call.text("diagnosis"));
+            // The medical record number, asked for where a flavour needs it
+            if (call.text("mrn") != null) {
+                patient.record.put("mrn", call.text("mrn"));
+            }
             return ClinicianMethods.answer();
         });
 
@@ -655,6 +762,34 @@ class PatientMethods {
             }
         }
         return null;
+    }
+
+    /**
+     * The patient's goals under "clinical_goals"; with "split_out_past_goals" the goals whose dates
+     * are all before "local_today" (the server's today without it) under "past_clinical_goals".
+     */
+    private static ObjectNode clinicalGoals(Call call, State.Patient patient) {
+        String today = call.text("local_today") != null ? call.text("local_today") : date(System.currentTimeMillis());
+        ObjectNode answer = ClinicianMethods.answer();
+        ArrayNode current = answer.putArray("clinical_goals");
+        ArrayNode past = answer.putArray("past_clinical_goals");
+        for (JsonNode g : list(patient, "clinical_goals")) {
+            boolean isPast = g.path("dates").size() > 0;
+            for (JsonNode d : g.path("dates")) {
+                isPast &= d.asText().compareTo(today) < 0;
+            }
+            (isPast && call.flag("split_out_past_goals") ? past : current).add(g);
+        }
+        return answer;
+    }
+
+    /**
+     * The profile fields the clinician set for the patient, empty until they set one.
+     */
+    static ObjectNode profile(State.Patient patient, State.Account account) {
+        ObjectNode all = object(patient, "profile_by_clinician");
+        String email = account.email.toLowerCase(Locale.US);
+        return all.has(email) ? (ObjectNode) all.get(email) : all.putObject(email);
     }
 
     private static ObjectNode notificationPrefs(Call call, State.Patient patient) throws Failure {
