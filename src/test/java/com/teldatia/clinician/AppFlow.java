@@ -1,0 +1,223 @@
+package com.teldatia.clinician;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.teldatia.clinician.helpers.ServerSetting;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+/**
+ * The app as a user starts it, for the tests: the server stand-in with the example seed, the app
+ * pointed at it, and the way from EntryActivity through the volunteer agreement, passcode
+ * creation and the seed clinician's sign-in to the home screen, by taps on the screens' views.
+ */
+public class AppFlow {
+    public static final String EMAIL = "demo@example.org";
+    public static final String PASSWORD = "demo-password";
+    public static final String PASSCODE = "1357";
+
+    public final StandInServer server;
+    public final Application app;
+
+    /**
+     * Starts the stand-in with the seed and points the app's development server setting at it.
+     */
+    public AppFlow() throws IOException {
+        // A tall screen, so that the lists lay out all the seed's rows
+        RuntimeEnvironment.setQualifiers("w400dp-h2000dp");
+        server = new StandInServer(0, "stubs/server/seed.json").start();
+        app = (Application) RuntimeEnvironment.getApplication();
+        ServerSetting setting = new ServerSetting(app);
+        setting.setServer(ServerSetting.Server.LOCALHOST);
+        setting.setLocalhostUrl(server.url());
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    /**
+     * Opens the app's start screen, as the launcher does.
+     */
+    public Activity entry() {
+        return Robolectric.buildActivity(com.teldatia.clinician.screens.EntryActivity.class).setup().get();
+    }
+
+    /**
+     * Starts the screen that the given one started last, as the app would.
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T startNext(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError(activity.getClass().getSimpleName() + " started no screen");
+        }
+        try {
+            Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(screen, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Lets the main looper run, its clock going on with the real one, until the condition holds
+     * (the stand-in's answers come on other threads); fails after ten seconds.
+     */
+    public void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Waits until the screen has started another one and starts that.
+     */
+    public <T extends Activity> T waitForNext(Activity activity) {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return startNext(activity);
+    }
+
+    /**
+     * A tap, a second after the last one (single-click listeners ignore quicker ones).
+     */
+    public void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Types a code on the passcode screen's keys, a key every tenth of a second.
+     */
+    public void typeCode(Activity createPasscode, String code) {
+        int[] keys = {R.id.key_0, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4,
+                R.id.key_5, R.id.key_6, R.id.key_7, R.id.key_8, R.id.key_9};
+        for (char digit : code.toCharArray()) {
+            createPasscode.findViewById(keys[digit - '0']).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /**
+     * From a new device's start to the passcode screen: the volunteer agreement accepted.
+     */
+    public Activity toCreatePasscode() {
+        Activity agreement = startNext(entry());
+        click(agreement.findViewById(R.id.next_button));
+        return startNext(startNext(agreement));
+    }
+
+    /**
+     * From a new device's start to RegisterAccount: the agreement, then the passcode twice, which
+     * registers the device on the stand-in.
+     */
+    public Activity toRegisterAccount() {
+        Activity createPasscode = toCreatePasscode();
+        typeCode(createPasscode, PASSCODE);
+        typeCode(createPasscode, PASSCODE);
+        return waitForNext(createPasscode);
+    }
+
+    /**
+     * Fills and sends RegisterAccount's sign-in form.
+     */
+    public void signIn(Activity registerAccount, String email, String password) {
+        ((RadioButton) registerAccount.findViewById(R.id.registeredOpts_yes)).setChecked(true);
+        ((TextView) registerAccount.findViewById(R.id.signinEmail)).setText(email);
+        ((TextView) registerAccount.findViewById(R.id.signinPassword)).setText(password);
+        click(registerAccount.findViewById(R.id.signinButton));
+    }
+
+    /**
+     * The whole start of a new device with the seed's clinician, to the home screen after its
+     * first sync; the seed's first patient is made the active one.
+     */
+    public Activity signedIn() {
+        Activity registerAccount = toRegisterAccount();
+        signIn(registerAccount, EMAIL, PASSWORD);
+        Activity terms = waitForNext(registerAccount);
+        click(terms.findViewById(R.id.agreeButton));
+        Activity profile = waitForNext(terms);
+        click(profile.findViewById(R.id.nextButton));
+        Activity category = startNext(profile);
+        click(((ViewGroup) category.findViewById(R.id.program_selector)).getChildAt(0));
+        click(category.findViewById(R.id.next_button));
+        Activity done = waitForNext(category);
+        View letsGo = done.findViewById(R.id.letsGoButton);
+        waitFor(() -> letsGo.isShown());
+        click(letsGo);
+        Activity home = startNext(done);
+        // The seed's second patient is past the free plan's limit: the lock-out screen leads to
+        // the patients, where the first one is opened
+        Activity lockedOut = waitForNext(home);
+        click(lockedOut.findViewById(R.id.manage_button));
+        Activity patients = startNext(lockedOut);
+        waitFor(() -> withText(patients, "Alex M.") != null);
+        tap(patients, "Alex M.");
+        // that opens the patient's logs, which the tests that need them start themselves
+        shadowOf(patients).getNextStartedActivity();
+        return home;
+    }
+
+    /**
+     * Taps the text shown on the screen: the nearest view around it that takes taps.
+     */
+    public void tap(Activity activity, String text) {
+        View view = withText(activity, text);
+        if (view == null) {
+            throw new AssertionError(activity.getClass().getSimpleName() + " shows no \"" + text + "\"");
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
+    /**
+     * The shown view of the screen whose text is the given one, or null.
+     */
+    public static TextView withText(Activity activity, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return withText(activity.getWindow().getDecorView(), text);
+    }
+
+    private static TextView withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
