@@ -8,14 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
+import com.teldatia.ClassFactory;
+import com.teldatia.ClassFactoryInterface;
 import com.teldatia.clinician.db.BaseModel;
 import com.teldatia.clinician.db.BaseModelIdentifier;
 import com.teldatia.clinician.db.Credentials;
 import com.teldatia.clinician.helpers.ServerSetting;
 import com.teldatia.clinician.jsonmapped.PostAuthed;
+import com.teldatia.clinician.nav.RPPatientsMenuEntry;
 import com.teldatia.clinician.sahttp.SAHTTPDelegate;
 import com.teldatia.clinician.sahttp.SAHTTPRequest;
 import com.teldatia.clinician.sahttp.SyncWithServer;
+import com.teldatia.clinician.screens.patient.logs.RPLogViewer;
+import com.teldatia.clinician.screens.patient.onboarding.RPVolunteerAgreement;
 
 import org.junit.After;
 import org.junit.Before;
@@ -165,5 +170,15 @@ public class CoreTest {
         assertFalse(app.showLockScreen());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertTrue(app.showLockScreen());
+    }
+
+    @Test
+    public void classFactoryGivesThisFlavoursScreens() {
+        ClassFactory factory = ClassFactory.getInstance();
+        assertEquals(RPVolunteerAgreement.class, factory.getVariantClass(ClassFactoryInterface.VariantType.VOLUNTEER_AGREEMENT));
+        assertEquals(RPLogViewer.class, factory.getVariantClass(ClassFactoryInterface.VariantType.LOG_VIEWER));
+        // The volunteer flavour has no upgrade advertisement.
+        assertEquals(null, factory.getVariantClass(ClassFactoryInterface.VariantType.UPGRADE_AD_VOLUNTEER));
+        assertEquals(RPPatientsMenuEntry.LOGS, factory.getPatientsMenuEntry(-1));
     }
 }
