@@ -3,6 +3,7 @@ package com.teldatia.clinician.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,21 +12,25 @@ import androidx.viewbinding.ViewBinding;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.util.DelayedThrobber;
 
+/**
+ * Binds the throbber layout: a wrapper, which an include may give its own id, holding the throbber
+ * with the id throbber, so that screens can also find the throbber by that id.
+ */
 public final class ThrobberBinding implements ViewBinding {
   @NonNull
-  private final DelayedThrobber rootView;
+  private final FrameLayout rootView;
 
   @NonNull
   public final DelayedThrobber throbber;
 
-  private ThrobberBinding(@NonNull DelayedThrobber rootView, @NonNull DelayedThrobber throbber) {
+  private ThrobberBinding(@NonNull FrameLayout rootView, @NonNull DelayedThrobber throbber) {
     this.rootView = rootView;
     this.throbber = throbber;
   }
 
   @Override
   @NonNull
-  public DelayedThrobber getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -35,8 +40,8 @@ public final class ThrobberBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ThrobberBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static ThrobberBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.throbber, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -46,12 +51,17 @@ public final class ThrobberBinding implements ViewBinding {
 
   @NonNull
   public static ThrobberBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.throbber;
+      DelayedThrobber throbber = rootView.findViewById(id);
+      if (throbber == null) {
+        break missingId;
+      }
+
+      return new ThrobberBinding((FrameLayout) rootView, throbber);
     }
-
-    DelayedThrobber throbber = (DelayedThrobber) rootView;
-
-    return new ThrobberBinding((DelayedThrobber) rootView, throbber);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -3,6 +3,7 @@ package com.teldatia.clinician.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -11,21 +12,25 @@ import androidx.viewbinding.ViewBinding;
 
 import com.teldatia.clinician.R;
 
+/**
+ * Binds the throbber_lower layout: a wrapper, which an include may give its own id, holding the throbber
+ * with the id throbber, so that screens can also find the throbber by that id.
+ */
 public final class ThrobberLowerBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
   public final LinearLayout throbber;
 
-  private ThrobberLowerBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout throbber) {
+  private ThrobberLowerBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout throbber) {
     this.rootView = rootView;
     this.throbber = throbber;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -35,8 +40,8 @@ public final class ThrobberLowerBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ThrobberLowerBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static ThrobberLowerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.throbber_lower, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -46,12 +51,17 @@ public final class ThrobberLowerBinding implements ViewBinding {
 
   @NonNull
   public static ThrobberLowerBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.throbber;
+      LinearLayout throbber = rootView.findViewById(id);
+      if (throbber == null) {
+        break missingId;
+      }
+
+      return new ThrobberLowerBinding((FrameLayout) rootView, throbber);
     }
-
-    LinearLayout throbber = (LinearLayout) rootView;
-
-    return new ThrobberLowerBinding((LinearLayout) rootView, throbber);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
