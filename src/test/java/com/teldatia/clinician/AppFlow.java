@@ -7,16 +7,21 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.teldatia.clinician.helpers.ServerSetting;
+import com.teldatia.clinician.screens.EntryActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
@@ -33,6 +38,8 @@ public class AppFlow {
 
     public final StandInServer server;
     public final Application app;
+
+    private final Map<Activity, ActivityController<? extends Activity>> mControllers = new HashMap<>();
 
     /**
      * Starts the stand-in with the seed and points the app's development server setting at it.
@@ -55,7 +62,20 @@ public class AppFlow {
      * Opens the app's start screen, as the launcher does.
      */
     public Activity entry() {
-        return Robolectric.buildActivity(com.teldatia.clinician.screens.EntryActivity.class).setup().get();
+        return start(Robolectric.buildActivity(EntryActivity.class));
+    }
+
+    private <T extends Activity> T start(ActivityController<T> controller) {
+        mControllers.put(controller.get(), controller);
+        return controller.setup().get();
+    }
+
+    /**
+     * Comes back to a screen that another one covered, as after back on that one.
+     */
+    public void backTo(Activity activity) {
+        mControllers.get(activity).pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -69,7 +89,7 @@ public class AppFlow {
         }
         try {
             Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(screen, intent).setup().get();
+            return start(Robolectric.buildActivity(screen, intent));
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -154,8 +174,8 @@ public class AppFlow {
     }
 
     /**
-     * The whole start of a new device with the seed's clinician, to the home screen after its
-     * first sync; the seed's first patient is made the active one.
+     * The whole start of a new device with the seed's clinician, to the home screen (the activity
+     * feed) after its first sync; the seed's first patient, Alex M., is made the active one.
      */
     public Activity signedIn() {
         Activity registerAccount = toRegisterAccount();
@@ -179,20 +199,31 @@ public class AppFlow {
         Activity patients = startNext(lockedOut);
         waitFor(() -> withText(patients, "Alex M.") != null);
         tap(patients, "Alex M.");
-        // that opens the patient's logs, which the tests that need them start themselves
+        // that opens the patient's logs, which the tests that want them start themselves; the
+        // user comes back home, which now shows the patient in its bar
         shadowOf(patients).getNextStartedActivity();
+        backTo(home);
         return home;
     }
 
     /**
-     * Taps the text shown on the screen: the nearest view around it that takes taps.
+     * Taps the text shown on the screen: the nearest view around it that takes taps, or its row
+     * of a list.
      */
     public void tap(Activity activity, String text) {
         View view = withText(activity, text);
         if (view == null) {
             throw new AssertionError(activity.getClass().getSimpleName() + " shows no \"" + text + "\"");
         }
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
             view = (View) view.getParent();
         }
         click(view);
