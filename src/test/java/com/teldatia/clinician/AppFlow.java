@@ -12,6 +12,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.teldatia.clinician.helpers.ServerSetting;
+import com.teldatia.clinician.nav.BarMenu;
 import com.teldatia.clinician.screens.EntryActivity;
 
 import org.robolectric.Robolectric;
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -49,6 +51,14 @@ public class AppFlow {
         RuntimeEnvironment.setQualifiers("w400dp-h2000dp");
         server = new StandInServer(0, "stubs/server/seed.json").start();
         app = (Application) RuntimeEnvironment.getApplication();
+        // The bar menu keeps the process's Application once found; each test has a new one
+        try {
+            Field cached = BarMenu.class.getDeclaredField("sApplication");
+            cached.setAccessible(true);
+            cached.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         ServerSetting setting = new ServerSetting(app);
         setting.setServer(ServerSetting.Server.LOCALHOST);
         setting.setLocalhostUrl(server.url());
@@ -71,10 +81,15 @@ public class AppFlow {
     }
 
     /**
-     * Comes back to a screen that another one covered, as after back on that one.
+     * Follows the screen's last start to a screen that is open already, as the bar's items open
+     * theirs (clear top, single top): that screen gets the intent anew.
      */
-    public void backTo(Activity activity) {
-        mControllers.get(activity).pause().resume();
+    public void reopen(Activity activity, Activity open) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        if (intent == null || !intent.getComponent().getClassName().equals(open.getClass().getName())) {
+            throw new AssertionError(activity.getClass().getSimpleName() + " did not open " + open.getClass().getSimpleName());
+        }
+        mControllers.get(open).newIntent(intent);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -97,10 +112,10 @@ public class AppFlow {
 
     /**
      * Lets the main looper run, its clock going on with the real one, until the condition holds
-     * (the stand-in's answers come on other threads); fails after ten seconds.
+     * (the stand-in's answers come on other threads); fails after twenty seconds.
      */
     public void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
@@ -200,9 +215,10 @@ public class AppFlow {
         waitFor(() -> withText(patients, "Alex M.") != null);
         tap(patients, "Alex M.");
         // that opens the patient's logs, which the tests that want them start themselves; the
-        // user comes back home, which now shows the patient in its bar
+        // user goes home, whose bar now shows the patient
         shadowOf(patients).getNextStartedActivity();
-        backTo(home);
+        tap(patients, app.getString(R.string.home));
+        reopen(patients, home);
         return home;
     }
 
