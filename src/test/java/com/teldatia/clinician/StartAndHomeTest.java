@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -63,7 +62,7 @@ public class StartAndHomeTest {
         return flow.app.getString(resId);
     }
 
-    /** The dialog shown last, its buttons' listeners run by a tap. */
+    /** The dialog shown last; it must still be showing. */
     private static AlertDialog latestDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof AlertDialog && dialog.isShowing());
