@@ -27,6 +27,7 @@ import com.teldatia.clinician.jsonmapped.NeedsCaseNumber;
 import com.teldatia.clinician.jsonmapped.SAMapper;
 import com.teldatia.clinician.jsonmapped.unitedhealthcare.NextModalActionResponse;
 import com.teldatia.clinician.jsonmapped.unitedhealthcare.UnitedHealthcareMemberAsk;
+import com.teldatia.clinician.logs.context.AllPatientsWithNewCommentsLogContext;
 import com.teldatia.clinician.sahttp.SAHTTPDelegate;
 import com.teldatia.clinician.sahttp.SAHTTPRequest;
 import com.teldatia.clinician.sahttp.SyncWithServer;
@@ -179,6 +180,12 @@ public class Application extends android.app.Application {
     public void setCryptoKey(String cryptoKey) {
         mCryptoKey = cryptoKey;
         clearActivePatientListCache();
+        if (cryptoKey != null) {
+            // The comments stored at the unlock; those that come after are new since this login.
+            conf().edit().putInt(AllPatientsWithNewCommentsLogContext.LATEST_COMMENT_ID_AT_PREVIOUS_UNLOCK_KEY,
+                    db().queryInt(0, "SELECT MAX(rr_id) FROM models WHERE model_type = ?",
+                            String.valueOf(BaseModel.ModelType.COMMENTS.intValue()))).apply();
+        }
     }
 
     public String sessionKey() {

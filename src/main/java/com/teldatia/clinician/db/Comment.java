@@ -72,6 +72,19 @@ public class Comment extends BaseModel {
     }
 
     /**
+     * How many comments newer than the given one were written by someone other than this
+     * clinician.
+     */
+    public static int countOfInterestAfter(int commentId, DB db, String cryptoKey) {
+        int count = 0;
+        for (BaseModel m : modelsFromCursor(db.query("SELECT model_type, data FROM models WHERE model_type = ? AND rr_id > ?",
+                String.valueOf(ModelType.COMMENTS.intValue()), String.valueOf(commentId)), db, null, cryptoKey)) {
+            if (!((Comment) m).isFromCaller()) count++;
+        }
+        return count;
+    }
+
+    /**
      * 0 when the patient has no comment.
      */
     public static int latestCommentIdForPatientId(Integer patientId, DB db) {

@@ -5,9 +5,11 @@ import android.os.AsyncTask;
 import com.teldatia.clinician.Application;
 import com.teldatia.clinician.db.BaseModel;
 import com.teldatia.clinician.db.BaseModelIdentifier;
+import com.teldatia.clinician.db.Comment;
 import com.teldatia.clinician.db.DB;
 import com.teldatia.clinician.db.Patient;
 import com.teldatia.clinician.jsonmapped.SAMapper;
+import com.teldatia.clinician.logs.context.AllPatientsWithNewCommentsLogContext;
 
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.node.ArrayNode;
@@ -48,6 +50,8 @@ public class SyncWithServer {
     public static final String SYNC_METHOD = "sync";
     public static final String SYNC_SUCCESS_ACTION = "com.teldatia.clinician.sync.success";
     private static final String SYNC_TOKEN_KEY = "sync_token";
+    /** The count of comments of interest since the unlock, which the home screen shows. */
+    private static final String NEW_COMMENTS_OF_INTEREST_KEY = "num_comments_of_interest_since_previous_unlock";
 
     /**
      * A screen that started a sync.
@@ -146,7 +150,11 @@ public class SyncWithServer {
 
         @Override
         protected Result doInBackground(Void... voids) {
-            return store(mAnswer, mApp.db(), mCryptoKey);
+            Result result = store(mAnswer, mApp.db(), mCryptoKey);
+            int latestAtUnlock = mApp.conf().getInt(AllPatientsWithNewCommentsLogContext.LATEST_COMMENT_ID_AT_PREVIOUS_UNLOCK_KEY, 0);
+            mApp.conf().edit().putInt(NEW_COMMENTS_OF_INTEREST_KEY,
+                    Comment.countOfInterestAfter(latestAtUnlock, mApp.db(), mCryptoKey)).apply();
+            return result;
         }
 
         @Override
