@@ -462,6 +462,7 @@ public class FlavorConfig extends FlavorConfigInterface {
                     entries.add(MoreMenuEntry.COWORKER_MESSAGING);
                 }
                 entries.add(MoreMenuEntry.PRIVATE_GROUPS);
+                entries.add(MoreMenuEntry.REFERRALS);
 
                 entries.add(MoreMenuEntry.SHARE_DOCUMENTS);
 

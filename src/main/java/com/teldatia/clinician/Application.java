@@ -27,6 +27,7 @@ import com.teldatia.clinician.jsonmapped.NeedsCaseNumber;
 import com.teldatia.clinician.jsonmapped.SAMapper;
 import com.teldatia.clinician.jsonmapped.unitedhealthcare.NextModalActionResponse;
 import com.teldatia.clinician.jsonmapped.unitedhealthcare.UnitedHealthcareMemberAsk;
+import com.teldatia.clinician.logs.context.AllPatientsAllLogContext;
 import com.teldatia.clinician.sahttp.SAHTTPDelegate;
 import com.teldatia.clinician.sahttp.SAHTTPRequest;
 import com.teldatia.clinician.sahttp.SyncWithServer;
@@ -225,12 +226,14 @@ public class Application extends android.app.Application {
     }
 
     /**
-     * The active patients, read once from the store until the cache is cleared.
+     * The active patients, read once from the store until the cache is cleared; those past the
+     * plan's patient limit are flagged as locked out.
      */
     public synchronized ArrayList<Patient> getActivePatientListCached() {
         if (mActivePatientListCached == null) {
             if (!hasCrytoKey()) return new ArrayList<>();
             mActivePatientListCached = Patient.allActivePatients(db(), mCryptoKey);
+            AllPatientsAllLogContext.lockOutPatientsOverLimit(this, mActivePatientListCached);
         }
         return mActivePatientListCached;
     }

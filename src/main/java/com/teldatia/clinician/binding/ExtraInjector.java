@@ -16,14 +16,16 @@ public class ExtraInjector {
             for (Field field : c.getDeclaredFields()) {
                 InjectExtra inject = field.getAnnotation(InjectExtra.class);
                 if (inject == null) continue;
-                Object value = extras == null ? null : extras.get(inject.value());
-                if (value == null) {
+                // A required extra must be there; it may be there with a null value
+                if (extras == null || !extras.containsKey(inject.value())) {
                     if (!inject.optional()) {
                         throw new IllegalStateException("Required extra '" + inject.value() + "' missing for "
                                 + c.getSimpleName() + "." + field.getName());
                     }
                     continue;
                 }
+                Object value = extras.get(inject.value());
+                if (value == null) continue;
                 try {
                     field.setAccessible(true);
                     field.set(activity, value);

@@ -19,6 +19,7 @@ import com.teldatia.clinician.screens.misc.ComplianceRegion;
 import com.teldatia.clinician.screens.misc.FAQAndSupport;
 import com.teldatia.clinician.screens.misc.YourProfile;
 import com.teldatia.clinician.screens.mulitpatient.MessageMultiplePatients;
+import com.teldatia.clinician.screens.referrals.ReferralsActivity;
 import com.teldatia.clinician.screens.sharedocuments.ShareDocuments;
 import com.teldatia.clinician.screens.subscription.Pricing;
 import com.teldatia.clinician.util.analytics.RRAnalytics;
@@ -84,7 +85,9 @@ public enum MoreMenuEntry {
 
     PRIVATE_GROUPS(R.string.private_groups, R.drawable.patient_menu_team_chats,
             R.string.private_groups,
-            R.drawable.patient_menu_team_chats);
+            R.drawable.patient_menu_team_chats),
+    REFERRALS(R.string.referrals_title, R.drawable.main_menu_your_profile,
+            R.string.referrals_title, R.drawable.bar_menu_icon_clinician_profile_selected);
 
     private int mLongNameResId;
     private boolean mNeedsPatientArg;
@@ -255,6 +258,12 @@ public enum MoreMenuEntry {
                         "PrivateGroups", "9iu32sla");
 
                 intent =  new Intent(context, NyGroupHome.class);
+                break;
+
+            case REFERRALS:
+                RRAnalytics.event(prevScreenName, "ClickedNav", "Referrals", "Ree9ohbu");
+
+                intent = new Intent(context, ReferralsActivity.class);
                 break;
         }
 
