@@ -1,8 +1,10 @@
 package server;
 
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.IdentityHashMap;
@@ -212,6 +214,9 @@ public class State {
             patient.record = p.has("record") ? (ObjectNode) p.get("record") : StandInServer.MAPPER.createObjectNode();
             patient.record.put("id", patient.id);
             addAll(patient.logs, p.path("logs"));
+            for (ObjectNode log : patient.logs) {
+                dateFromToday(log);
+            }
             addAll(patient.comments, p.path("comments"));
             addAll(patient.messages, p.path("messages"));
             Iterator<Map.Entry<String, JsonNode>> fields = p.path("stored").getFields();
@@ -228,6 +233,19 @@ public class State {
             }
         }
         raiseLastId(seed);
+    }
+
+    /**
+     * A seed log may be dated from the day the seed is loaded: "days_ago" n with a "local_time"
+     * of the time of day alone ("HH:mm:ss") is at that time n days before today.
+     */
+    private static void dateFromToday(ObjectNode log) {
+        if (log.has("days_ago")) {
+            Calendar day = Calendar.getInstance();
+            day.add(Calendar.DATE, -log.remove("days_ago").asInt());
+            log.put("local_time", new SimpleDateFormat("yyyy-MM-dd ", Locale.US).format(day.getTime())
+                    + log.path("local_time").asText());
+        }
     }
 
     private static void addAll(List<ObjectNode> list, JsonNode array) {

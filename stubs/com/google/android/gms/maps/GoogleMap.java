@@ -19,6 +19,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The map of a SupportMapFragment.
@@ -69,6 +70,13 @@ public class GoogleMap {
     public void addMarker(MarkerOptions options) {
         mMarkers.add(options);
         redraw();
+    }
+
+    /**
+     * The markers added, for a look at what the map shows.
+     */
+    public List<MarkerOptions> getMarkers() {
+        return mMarkers;
     }
 
     public Circle addCircle(CircleOptions options) {
