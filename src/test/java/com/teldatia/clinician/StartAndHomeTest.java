@@ -159,7 +159,7 @@ public class StartAndHomeTest {
     public void feedListsTheLogsOfThePatientsInThePlanAndNewOnesAfterASync() {
         Activity feed = flow.signedIn();
         assertTrue(feed instanceof ActivityFeed);
-        assertNotNull(AppFlow.withText(feed, "Easier than I expected."));
+        assertNotNull(AppFlow.withText(feed, "Passing the bar on the way home."));
         // the second patient is past the free plan's limit
         assertNull(AppFlow.withText(feed, "Jordan P."));
 
