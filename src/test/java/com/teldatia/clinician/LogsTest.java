@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -25,7 +24,6 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.teldatia.clinician.logs.filter.EditActivityFeedFilter;
-import com.teldatia.clinician.nav.BarMenu;
 import com.teldatia.clinician.screens.patient.charts.RPTrendsChart;
 import com.teldatia.clinician.screens.patient.logs.RPLogViewer;
 import com.teldatia.clinician.screens.patient.logs.RPPrintPDF;
@@ -53,7 +51,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowViewGroup;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -89,10 +86,6 @@ public class LogsTest {
     @Before
     public void setUp() throws Exception {
         flow = new AppFlow();
-        // the bar menu keeps the first Application it finds; each test has a new one
-        Field cached = BarMenu.class.getDeclaredField("sApplication");
-        cached.setAccessible(true);
-        cached.set(null, null);
         // tall enough for all the seed's rows
         RuntimeEnvironment.setQualifiers("w400dp-h2400dp");
     }
@@ -121,10 +114,7 @@ public class LogsTest {
         Activity home = flow.signedIn();
         flow.click(home.findViewById(R.id.bar_menu_menu));
         Activity menu = flow.startNext(home);
-        ListView list = menu.findViewById(R.id.listView);
-        TextView row = AppFlow.withText(menu, entry);
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        flow.tap(menu, entry);
         return flow.startNext(menu);
     }
 
