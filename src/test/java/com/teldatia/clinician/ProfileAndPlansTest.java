@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,10 +26,10 @@ import com.teldatia.clinician.screens.afterhours.DoNotDisturb;
 import com.teldatia.clinician.screens.afterhours.OutOfOffice;
 import com.teldatia.clinician.screens.main.ActivityFeed;
 import com.teldatia.clinician.screens.main.PatientLockedOut;
+import com.teldatia.clinician.screens.main.UpgradeInfoAfterLockout;
 import com.teldatia.clinician.screens.misc.GDPRDataRequest;
 import com.teldatia.clinician.screens.misc.GDPRInformedConsent;
 import com.teldatia.clinician.screens.misc.GDPRMarketingConsent;
-import com.teldatia.clinician.screens.misc.YourProfile;
 import com.teldatia.clinician.screens.subscription.Pricing;
 
 import org.codehaus.jackson.JsonNode;
@@ -121,6 +122,13 @@ public class ProfileAndPlansTest {
         firstName.onEditorAction(EditorInfo.IME_ACTION_DONE);
         flow.waitFor(() -> "Robin".equals(account().profile.path("first_name").getTextValue()));
         flow.waitFor(() -> "Dr. Robin Reyes".equals(flow.app.conf().getString("clinician_name", null)));
+
+        flow.click(profile.findViewById(R.id.avatar));
+        Activity pickAvatar = flow.startNext(profile);
+        GridView avatars = pickAvatar.findViewById(R.id.avatarGrid);
+        avatars.performItemClick(avatars.getChildAt(2), 2, 0);
+        returnResult(pickAvatar, profile);
+        flow.waitFor(() -> account().profile.path("avatar_id").asInt() == 3);
 
         Activity again = openProfile(profile);
         assertEquals("Robin", ((TextView) again.findViewById(R.id.firstNameEdit)).getText().toString());
@@ -266,8 +274,16 @@ public class ProfileAndPlansTest {
         assertTrue(lockedOut instanceof PatientLockedOut);
         assertTrue(((TextView) lockedOut.findViewById(R.id.label)).getText().toString().contains("1 patient"));
 
-        flow.click(lockedOut.findViewById(R.id.pricing_button));
-        Activity pricing = flow.startNext(lockedOut);
+        // the patients, where the locked-out one tells about the plans
+        flow.click(lockedOut.findViewById(R.id.manage_button));
+        Activity patients = flow.startNext(lockedOut);
+        flow.waitFor(() -> AppFlow.withText(patients, "Jordan P.") != null);
+        flow.tap(patients, "Jordan P.");
+        Activity upgradeInfo = flow.startNext(patients);
+        assertTrue(upgradeInfo instanceof UpgradeInfoAfterLockout);
+        assertTrue(((TextView) upgradeInfo.findViewById(R.id.topPara)).getText().toString().contains("Jordan P."));
+        flow.click(upgradeInfo.findViewById(R.id.viewUpgradeOptionsButton));
+        Activity pricing = flow.startNext(upgradeInfo);
         assertTrue(pricing instanceof Pricing);
         TextView plan = pricing.findViewById(R.id.pricingCurrentPlan);
         flow.waitFor(() -> plan.getText().length() > 0);
