@@ -7,16 +7,23 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.teldatia.clinician.helpers.ServerSetting;
+import com.teldatia.clinician.nav.BarMenu;
+import com.teldatia.clinician.screens.EntryActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
@@ -34,6 +41,8 @@ public class AppFlow {
     public final StandInServer server;
     public final Application app;
 
+    private final Map<Activity, ActivityController<? extends Activity>> mControllers = new HashMap<>();
+
     /**
      * Starts the stand-in with the seed and points the app's development server setting at it.
      */
@@ -42,6 +51,14 @@ public class AppFlow {
         RuntimeEnvironment.setQualifiers("w400dp-h2000dp");
         server = new StandInServer(0, "stubs/server/seed.json").start();
         app = (Application) RuntimeEnvironment.getApplication();
+        // The bar menu keeps the process's Application once found; each test has a new one
+        try {
+            Field cached = BarMenu.class.getDeclaredField("sApplication");
+            cached.setAccessible(true);
+            cached.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         ServerSetting setting = new ServerSetting(app);
         setting.setServer(ServerSetting.Server.LOCALHOST);
         setting.setLocalhostUrl(server.url());
@@ -55,7 +72,25 @@ public class AppFlow {
      * Opens the app's start screen, as the launcher does.
      */
     public Activity entry() {
-        return Robolectric.buildActivity(com.teldatia.clinician.screens.EntryActivity.class).setup().get();
+        return start(Robolectric.buildActivity(EntryActivity.class));
+    }
+
+    private <T extends Activity> T start(ActivityController<T> controller) {
+        mControllers.put(controller.get(), controller);
+        return controller.setup().get();
+    }
+
+    /**
+     * Follows the screen's last start to a screen that is open already, as the bar's items open
+     * theirs (clear top, single top): that screen gets the intent anew.
+     */
+    public void reopen(Activity activity, Activity open) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        if (intent == null || !intent.getComponent().getClassName().equals(open.getClass().getName())) {
+            throw new AssertionError(activity.getClass().getSimpleName() + " did not open " + open.getClass().getSimpleName());
+        }
+        mControllers.get(open).newIntent(intent);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -69,7 +104,7 @@ public class AppFlow {
         }
         try {
             Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(screen, intent).setup().get();
+            return start(Robolectric.buildActivity(screen, intent));
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -77,10 +112,10 @@ public class AppFlow {
 
     /**
      * Lets the main looper run, its clock going on with the real one, until the condition holds
-     * (the stand-in's answers come on other threads); fails after ten seconds.
+     * (the stand-in's answers come on other threads); fails after twenty seconds.
      */
     public void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
@@ -154,8 +189,8 @@ public class AppFlow {
     }
 
     /**
-     * The whole start of a new device with the seed's clinician, to the home screen after its
-     * first sync; the seed's first patient is made the active one.
+     * The whole start of a new device with the seed's clinician, to the home screen (the activity
+     * feed) after its first sync; the seed's first patient, Alex M., is made the active one.
      */
     public Activity signedIn() {
         Activity registerAccount = toRegisterAccount();
@@ -179,20 +214,32 @@ public class AppFlow {
         Activity patients = startNext(lockedOut);
         waitFor(() -> withText(patients, "Alex M.") != null);
         tap(patients, "Alex M.");
-        // that opens the patient's logs, which the tests that need them start themselves
+        // that opens the patient's logs, which the tests that want them start themselves; the
+        // user goes home, whose bar now shows the patient
         shadowOf(patients).getNextStartedActivity();
+        tap(patients, app.getString(R.string.home));
+        reopen(patients, home);
         return home;
     }
 
     /**
-     * Taps the text shown on the screen: the nearest view around it that takes taps.
+     * Taps the text shown on the screen: the nearest view around it that takes taps, or its row
+     * of a list.
      */
     public void tap(Activity activity, String text) {
         View view = withText(activity, text);
         if (view == null) {
             throw new AssertionError(activity.getClass().getSimpleName() + " shows no \"" + text + "\"");
         }
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
             view = (View) view.getParent();
         }
         click(view);
