@@ -9,11 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -78,12 +76,7 @@ public class ProfileAndPlansTest {
     private Activity openFromMore(Activity screen, String entry) {
         flow.tap(screen, "More");
         Activity more = flow.startNext(screen);
-        ListView list = more.findViewById(R.id.listView);
-        View row = AppFlow.withText(more, entry);
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
-        }
-        list.performItemClick(row, list.indexOfChild(row), 0);
+        flow.tap(more, entry);
         return flow.startNext(more);
     }
 
@@ -297,9 +290,8 @@ public class ProfileAndPlansTest {
         assertTrue(((TextView) about.findViewById(R.id.aboutText)).getText().length() > 0);
 
         Activity faq = openFromMore(home, flow.app.getString(R.string.faq_and_support));
-        ListView questions = faq.findViewById(R.id.list);
         Dialog before = ShadowDialog.getLatestDialog();
-        questions.performItemClick(questions.getChildAt(0), 0, 0);
+        flow.tap(faq, flow.app.getResources().getStringArray(R.array.faq_questions)[0]);
         assertEquals(flow.app.getResources().getStringArray(R.array.faq_answers)[0],
                 ((TextView) nextDialog(before).findViewById(android.R.id.message)).getText().toString());
     }
