@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.teldatia.clinician.db.Patient;
 import com.teldatia.clinician.nav.RPPatientMenuActivity;
 import com.teldatia.clinician.nav.RPPatientsMenuEntry;
 import com.teldatia.clinician.sahttp.SyncWithServer;
@@ -28,6 +30,7 @@ import com.teldatia.clinician.screens.patient.onboarding.PatientOnboardingMessag
 import com.teldatia.clinician.screens.patient.onboarding.RPPatientOnboardingLogQuestions;
 
 import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.node.MissingNode;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,8 +41,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.EnumSet;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import server.State;
 
@@ -57,8 +61,17 @@ public class PatientSetupTest {
         flow = new AppFlow();
     }
 
+    /**
+     * The requests that the opened screens sent come back while the test's app is there: their
+     * answers would reach the next test's.
+     */
     @After
     public void tearDown() {
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int i = 0; i < 3; i++) {
+            flow.waitFor(() -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         flow.stop();
     }
 
@@ -71,7 +84,7 @@ public class PatientSetupTest {
     private JsonNode stored(String name) {
         synchronized (flow.server.state()) {
             JsonNode node = alex().stored.get(name);
-            return node == null ? org.codehaus.jackson.node.MissingNode.getInstance() : node;
+            return node == null ? MissingNode.getInstance() : node;
         }
     }
 
@@ -145,24 +158,30 @@ public class PatientSetupTest {
         assertTrue(menu instanceof RPPatientMenuActivity);
         ListView list = menu.findViewById(R.id.listView);
 
-        // The volunteer's menu: no questionnaires, team chat or medications; the patient can be called
-        List<RPPatientsMenuEntry> entries = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            Object item = list.getAdapter().getItem(i);
-            if (item instanceof RPPatientMenuActivity.MenuEntry) {
-                entries.add((RPPatientsMenuEntry) ((RPPatientMenuActivity.MenuEntry) item).getEntry());
-            }
-        }
-        List<RPPatientsMenuEntry> expected = new ArrayList<>(Arrays.asList(RPPatientsMenuEntry.values()));
-        expected.removeAll(Arrays.asList(RPPatientsMenuEntry.QUESTIONNAIRES, RPPatientsMenuEntry.TEAM_MESSAGES,
-                RPPatientsMenuEntry.MEDICATIONS));
-        assertEquals(expected.size(), entries.size());
-        assertTrue(entries.containsAll(expected));
+        // The volunteer's menu: no questionnaires, team chat or medications; the patient can be
+        // called, once the stand-in says so
+        flow.waitFor(() -> entries(list).contains(RPPatientsMenuEntry.VIDEO_CALL));
+        List<RPPatientsMenuEntry> entries = entries(list);
+        assertEquals(EnumSet.complementOf(EnumSet.of(RPPatientsMenuEntry.QUESTIONNAIRES,
+                RPPatientsMenuEntry.TEAM_MESSAGES, RPPatientsMenuEntry.MEDICATIONS)),
+                EnumSet.copyOf(entries));
+        assertEquals(RPPatientsMenuEntry.values().length - 3, entries.size());
 
         for (RPPatientsMenuEntry entry : entries) {
             Activity screen = open(menu, entry);
             assertFalse(entry + " closed at once", screen.isFinishing());
         }
+    }
+
+    private static List<RPPatientsMenuEntry> entries(ListView menuList) {
+        List<RPPatientsMenuEntry> entries = new ArrayList<>();
+        for (int i = 0; i < menuList.getAdapter().getCount(); i++) {
+            Object item = menuList.getAdapter().getItem(i);
+            if (item instanceof RPPatientMenuActivity.MenuEntry) {
+                entries.add((RPPatientsMenuEntry) ((RPPatientMenuActivity.MenuEntry) item).getEntry());
+            }
+        }
+        return entries;
     }
 
     @Test
@@ -249,7 +268,8 @@ public class PatientSetupTest {
         RecyclerView icons = add.findViewById(R.id.recycler_view);
         flow.waitFor(() -> icons.getChildCount() > 0);
         flow.click(icons.getChildAt(0).findViewById(R.id.feeling_icon));
-        int[] ticks = {R.id.tick_value_1, R.id.tick_value_2, R.id.tick_value_3, R.id.tick_value_4, R.id.tick_value_5};
+        int[] ticks = {R.id.tick_value_1, R.id.tick_value_2, R.id.tick_value_3, R.id.tick_value_4,
+                R.id.tick_value_5};
         for (int i = 0; i < ticks.length; i++) {
             ((EditText) add.findViewById(ticks[i])).setText("level " + (i + 1));
         }
@@ -278,7 +298,8 @@ public class PatientSetupTest {
         Activity prefs = open(menu, RPPatientsMenuEntry.NOTIFICATION_PREFS);
         assertTrue(preference(prefs, anger));
         tapRow(prefs.findViewById(R.id.listView), anger);
-        flow.waitFor(() -> stored("notification_preferences").path(AppFlow.EMAIL).has("push_notification_on_anger"));
+        flow.waitFor(() -> stored("notification_preferences").path(AppFlow.EMAIL)
+                .has("push_notification_on_anger"));
         JsonNode saved = stored("notification_preferences").path(AppFlow.EMAIL);
         assertFalse(saved.get("push_notification_on_anger").asBoolean());
         assertTrue(saved.get("push_notification_on_new_message").asBoolean());
@@ -307,17 +328,23 @@ public class PatientSetupTest {
         returnResult(pick, profile);
         assertEquals(Color.parseColor(color),
                 ((ColorDrawable) profile.findViewById(R.id.colorButtonColorFill).getBackground()).getColor());
+        assertEquals(color, storedAlex().color());
         EditText phone = profile.findViewById(R.id.phoneEdit);
         phone.setText("555 0100");
         phone.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        assertEquals(color, flow.app.getActivePatient().color());
+        assertEquals("555 0100", storedAlex().phone());
 
         // The next sync takes the edits to the stand-in, whose answer keeps them
         sync();
-        assertFalse(flow.app.getActivePatient().isEditedOnDevice());
-        assertEquals(color, flow.app.getActivePatient().color());
-        assertEquals("555 0100", flow.app.getActivePatient().phone());
+        assertFalse(storedAlex().isEditedOnDevice());
+        assertEquals(color, storedAlex().color());
+        assertEquals("555 0100", storedAlex().phone());
         assertEquals(color, stored("profile_by_clinician").path(AppFlow.EMAIL).path("color").asText());
+    }
+
+    /** The patient as the app's local store keeps it. */
+    private Patient storedAlex() {
+        return Patient.patientWithId(11, flow.app.db(), flow.app.cryptoKey());
     }
 
     /** Syncs as the app's screens do and waits for the end. */
@@ -354,8 +381,8 @@ public class PatientSetupTest {
         returnResult(messages, logQuestions);
         assertTrue(logQuestions.isFinishing());
 
-        flow.waitFor(() -> stored("rp_logging_config").has("anger_log"));
+        flow.waitFor(() -> stored("rp_logging_config").has("anger_log")
+                && alex().record.path("onboarded").asBoolean());
         assertFalse(stored("rp_logging_config").get("anger_log").asBoolean());
-        assertTrue(alex().record.path("onboarded").asBoolean());
     }
 }
