@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
@@ -64,7 +66,16 @@ public class AppFlow {
         setting.setLocalhostUrl(server.url());
     }
 
+    /**
+     * Waits for the requests still under way, so that no answer reaches the next test, then stops
+     * the stand-in.
+     */
     public void stop() {
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int i = 0; i < 3; i++) {
+            waitFor(() -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         server.stop();
     }
 

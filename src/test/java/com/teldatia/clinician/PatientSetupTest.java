@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +42,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import server.State;
 
@@ -67,11 +65,6 @@ public class PatientSetupTest {
      */
     @After
     public void tearDown() {
-        ThreadPoolExecutor requests = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        for (int i = 0; i < 3; i++) {
-            flow.waitFor(() -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty());
-            shadowOf(Looper.getMainLooper()).idle();
-        }
         flow.stop();
     }
 
