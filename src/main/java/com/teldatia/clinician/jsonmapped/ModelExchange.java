@@ -1,9 +1,7 @@
 package com.teldatia.clinician.jsonmapped;
 
+import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
-import androidx.databinding.Observable;
-
-import java.util.ArrayList;
 
 import org.codehaus.jackson.annotate.JsonProperty;
 
@@ -12,15 +10,13 @@ import org.codehaus.jackson.annotate.JsonProperty;
  * target, or its range when the configuration uses ranges. Setting enabled reports property id 4;
  * a value change reports 0, everything may have changed.
  */
-public class ModelExchange implements Observable {
+public class ModelExchange extends BaseObservable {
 
     public String name;
     private boolean enabled;
     private double target;
     private double targetMin;
     private double targetMax;
-
-    private transient ArrayList<OnPropertyChangedCallback> mCallbacks = new ArrayList<>();
 
     @Bindable
     public boolean isEnabled() {
@@ -64,21 +60,5 @@ public class ModelExchange implements Observable {
     public void setTargetMax(double targetMax) {
         this.targetMax = targetMax;
         notifyPropertyChanged(0);
-    }
-
-    @Override
-    public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-        mCallbacks.add(callback);
-    }
-
-    @Override
-    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-        mCallbacks.remove(callback);
-    }
-
-    private void notifyPropertyChanged(int propertyId) {
-        for (OnPropertyChangedCallback callback : new ArrayList<>(mCallbacks)) {
-            callback.onPropertyChanged(this, propertyId);
-        }
     }
 }

@@ -1,7 +1,7 @@
 package com.teldatia.clinician.jsonmapped;
 
+import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
-import androidx.databinding.Observable;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import org.codehaus.jackson.annotate.JsonProperty;
  * is shown. The screen observes it through data binding; the setters report the property ids of
  * the app's binding classes: enabled 4, typeDailyGoal 15 and useRange 16.
  */
-public class ModelExchangeConfiguration implements Observable {
+public class ModelExchangeConfiguration extends BaseObservable {
 
     private boolean enabled;
     @JsonProperty("use_range")
@@ -23,8 +23,6 @@ public class ModelExchangeConfiguration implements Observable {
     public ArrayList<ModelExchange> dailyExchangeTargets;
     @JsonProperty("meal_to_meal_targets")
     public ArrayList<ModelMealExchangeTargets> mealToMealTargets;
-
-    private transient ArrayList<OnPropertyChangedCallback> mCallbacks = new ArrayList<>();
 
     @Bindable
     public boolean isEnabled() {
@@ -56,22 +54,5 @@ public class ModelExchangeConfiguration implements Observable {
     public void setTypeDailyGoal(boolean typeDailyGoal) {
         this.typeDailyGoal = typeDailyGoal;
         notifyPropertyChanged(15);
-    }
-
-    @Override
-    public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-        mCallbacks.add(callback);
-    }
-
-    @Override
-    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-        mCallbacks.remove(callback);
-    }
-
-    private void notifyPropertyChanged(int propertyId) {
-        // A copy, so a callback may add or remove callbacks while being told.
-        for (OnPropertyChangedCallback callback : new ArrayList<>(mCallbacks)) {
-            callback.onPropertyChanged(this, propertyId);
-        }
     }
 }
