@@ -1,7 +1,5 @@
 package com.teldatia.clinician.screens.patient.enjoyable;
 
-import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.text.TextUtils;
@@ -30,10 +28,10 @@ import com.teldatia.clinician.sahttp.SAHTTPRequest;
 import com.teldatia.clinician.screens.RRBaseActivity;
 import com.teldatia.clinician.screens.patient.enjoyable.EnjoyableActivityDialogFragment.EnjoyableActivityDialogType;
 import com.teldatia.clinician.util.ContextUtil;
+import com.teldatia.clinician.util.DateTimeButtons;
 import com.teldatia.clinician.util.OnSingleClickListener;
 import com.teldatia.clinician.util.dialog.RRDialogChildFragment;
 
-import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -59,7 +57,6 @@ public class AddEnjoyableActivityFragment extends RRDialogChildFragment<Enjoyabl
     private boolean mAtSpecificTime;
 
     private EditText mNameText;
-    private Button mDateButton;
     private Button mTimeButton;
     private TextView mEnjoyLabel;
     private SeekBar mEnjoySeekBar;
@@ -141,30 +138,18 @@ public class AddEnjoyableActivityFragment extends RRDialogChildFragment<Enjoyabl
             }
         });
 
-        mDateButton = view.findViewById(R.id.activity_date_button);
-        mDateButton.setOnClickListener(new OnSingleClickListener() {
-            @Override
-            public void onSingleClick(View v) {
-                pickDate();
-            }
-        });
         mTimeButton = view.findViewById(R.id.activity_time_button);
-        mTimeButton.setOnClickListener(new OnSingleClickListener() {
-            @Override
-            public void onSingleClick(View v) {
-                pickTime();
-            }
-        });
+        new DateTimeButtons(getContext(), mScheduledAt, view.findViewById(R.id.activity_date_button), mTimeButton);
         CheckBox specificTime = view.findViewById(R.id.specific_time_check_box);
         specificTime.setChecked(mAtSpecificTime);
         specificTime.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 mAtSpecificTime = isChecked;
-                showScheduledAt();
+                showTimeButton();
             }
         });
-        showScheduledAt();
+        showTimeButton();
 
         // One step of the bar for each label, from not at all to very much.
         mHowEnjoyableLabels = getResources().getStringArray(R.array.how_enjoyable_labels);
@@ -219,38 +204,15 @@ public class AddEnjoyableActivityFragment extends RRDialogChildFragment<Enjoyabl
         });
     }
 
-    private void showScheduledAt() {
-        Date date = mScheduledAt.getTime();
-        mDateButton.setText(DateFormat.getDateInstance(DateFormat.MEDIUM).format(date));
-        mTimeButton.setText(DateFormat.getTimeInstance(DateFormat.SHORT).format(date));
+    /**
+     * The time is asked for only for an activity at a set time.
+     */
+    private void showTimeButton() {
         mTimeButton.setVisibility(mAtSpecificTime ? View.VISIBLE : View.GONE);
     }
 
     private void showExpectedEnjoyment() {
         mEnjoyLabel.setText(getString(R.string.expected_enjoyment_x, mHowEnjoyableLabels[mEnjoySeekBar.getProgress()]));
-    }
-
-    private void pickDate() {
-        new DatePickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
-            @Override
-            public void onDateSet(android.widget.DatePicker picker, int year, int month, int dayOfMonth) {
-                mScheduledAt.set(year, month, dayOfMonth);
-                showScheduledAt();
-            }
-        }, mScheduledAt.get(Calendar.YEAR), mScheduledAt.get(Calendar.MONTH), mScheduledAt.get(Calendar.DAY_OF_MONTH)).show();
-    }
-
-    private void pickTime() {
-        new TimePickerDialog(getContext(), new TimePickerDialog.OnTimeSetListener() {
-            @Override
-            public void onTimeSet(android.widget.TimePicker picker, int hourOfDay, int minute) {
-                mScheduledAt.set(Calendar.HOUR_OF_DAY, hourOfDay);
-                mScheduledAt.set(Calendar.MINUTE, minute);
-                mScheduledAt.set(Calendar.SECOND, 0);
-                showScheduledAt();
-            }
-        }, mScheduledAt.get(Calendar.HOUR_OF_DAY), mScheduledAt.get(Calendar.MINUTE),
-                android.text.format.DateFormat.is24HourFormat(getContext())).show();
     }
 
     private static String textOrNull(EditText editText) {

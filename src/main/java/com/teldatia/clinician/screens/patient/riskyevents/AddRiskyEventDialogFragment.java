@@ -1,7 +1,5 @@
 package com.teldatia.clinician.screens.patient.riskyevents;
 
-import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -24,9 +22,9 @@ import com.teldatia.clinician.jsonmapped.riskyevents.RiskyEventsResponse;
 import com.teldatia.clinician.sahttp.SAHTTPDelegate;
 import com.teldatia.clinician.sahttp.SAHTTPRequest;
 import com.teldatia.clinician.util.ContextUtil;
+import com.teldatia.clinician.util.DateTimeButtons;
 import com.teldatia.clinician.util.OnSingleClickListener;
 
-import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -54,8 +52,6 @@ public class AddRiskyEventDialogFragment extends DialogFragment {
     private final Calendar mScheduledAt = Calendar.getInstance();
 
     private EditText mNameText;
-    private Button mDateButton;
-    private Button mTimeButton;
     private EditText mTriggersText;
     private TextView mHowRiskyLabel;
     private SeekBar mHowRiskySeekBar;
@@ -127,21 +123,8 @@ public class AddRiskyEventDialogFragment extends DialogFragment {
         mNameText.setHint(mEvent.isSituation ? R.string.risky_situation_name_hint : R.string.risky_activity_name_hint);
         mNameText.setText(mEvent.eventName);
 
-        mDateButton = view.findViewById(R.id.event_date_button);
-        mTimeButton = view.findViewById(R.id.event_time_button);
-        mDateButton.setOnClickListener(new OnSingleClickListener() {
-            @Override
-            public void onSingleClick(View v) {
-                pickDate();
-            }
-        });
-        mTimeButton.setOnClickListener(new OnSingleClickListener() {
-            @Override
-            public void onSingleClick(View v) {
-                pickTime();
-            }
-        });
-        showScheduledAt();
+        new DateTimeButtons(getContext(), mScheduledAt, view.findViewById(R.id.event_date_button),
+                view.findViewById(R.id.event_time_button));
 
         mTriggersText = view.findViewById(R.id.triggers_and_urges);
         mTriggersText.setText(mEvent.triggersAndUrges);
@@ -187,37 +170,8 @@ public class AddRiskyEventDialogFragment extends DialogFragment {
         });
     }
 
-    private void showScheduledAt() {
-        Date date = mScheduledAt.getTime();
-        mDateButton.setText(DateFormat.getDateInstance(DateFormat.MEDIUM).format(date));
-        mTimeButton.setText(DateFormat.getTimeInstance(DateFormat.SHORT).format(date));
-    }
-
     private void showHowRisky() {
         mHowRiskyLabel.setText(getString(R.string.how_risky_x_of_10, mHowRiskySeekBar.getProgress() + 1));
-    }
-
-    private void pickDate() {
-        new DatePickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
-            @Override
-            public void onDateSet(android.widget.DatePicker picker, int year, int month, int dayOfMonth) {
-                mScheduledAt.set(year, month, dayOfMonth);
-                showScheduledAt();
-            }
-        }, mScheduledAt.get(Calendar.YEAR), mScheduledAt.get(Calendar.MONTH), mScheduledAt.get(Calendar.DAY_OF_MONTH)).show();
-    }
-
-    private void pickTime() {
-        new TimePickerDialog(getContext(), new TimePickerDialog.OnTimeSetListener() {
-            @Override
-            public void onTimeSet(android.widget.TimePicker picker, int hourOfDay, int minute) {
-                mScheduledAt.set(Calendar.HOUR_OF_DAY, hourOfDay);
-                mScheduledAt.set(Calendar.MINUTE, minute);
-                mScheduledAt.set(Calendar.SECOND, 0);
-                showScheduledAt();
-            }
-        }, mScheduledAt.get(Calendar.HOUR_OF_DAY), mScheduledAt.get(Calendar.MINUTE),
-                android.text.format.DateFormat.is24HourFormat(getContext())).show();
     }
 
     /**
