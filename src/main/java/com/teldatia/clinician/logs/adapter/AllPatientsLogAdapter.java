@@ -1,15 +1,12 @@
 package com.teldatia.clinician.logs.adapter;
 
 import android.content.Intent;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.teldatia.clinician.R;
 import com.teldatia.clinician.db.BaseModel;
 import com.teldatia.clinician.db.BaseModelIdentifier;
 import com.teldatia.clinician.db.Meal;
@@ -37,20 +34,11 @@ import java.util.HashMap;
  * log's patient. Tapping a row opens the log's view; its result comes back through
  * handleActivityResult.
  */
-public class AllPatientsLogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class AllPatientsLogAdapter extends BaseLogAdapter<Entry> {
 
     public static final int VIEW_LOG_REQUEST_CODE = 601;
 
-    private static final int TYPE_DATE_HEADER = 0;
-    private static final int TYPE_ENTRY = 1;
-    private static final int TYPE_MEAL = 2;
-    private static final int TYPE_MEAL_WITH_PHOTOS = 3;
-    private static final int TYPE_WATER = 4;
-
-    private final RRBaseActivity mActivity;
     private final AllPatientsAllLogContext mLogContext;
-    private final BaseModelLoader mModelLoader;
-    private ArrayList<Entry> mEntries;
     private HashMap<Integer, Patient> mPatients;
 
     /**
@@ -65,15 +53,9 @@ public class AllPatientsLogAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public AllPatientsLogAdapter(RRBaseActivity activity, AllPatientsAllLogContext logContext, BaseModelLoader modelLoader,
                                  ArrayList<Entry> entries, HashMap<Integer, Patient> patients) {
-        mActivity = activity;
+        super(activity, modelLoader, entries);
         mLogContext = logContext;
-        mModelLoader = modelLoader;
-        mEntries = entries;
         mPatients = patients;
-    }
-
-    public void setEntries(ArrayList<Entry> entries) {
-        mEntries = entries;
     }
 
     public void setPatients(HashMap<Integer, Patient> patients) {
@@ -88,50 +70,14 @@ public class AllPatientsLogAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         mFoodAndDrinkToggleOn = foodAndDrinkToggleOn;
     }
 
-    private BaseModel modelFor(Entry entry) {
-        return entry.contentId == null ? null : mModelLoader.getModelById(entry.contentId);
+    @Override
+    protected RecyclerView.ViewHolder createHeader(View view) {
+        return new DateHeaderViewHolder(view);
     }
 
     @Override
-    public int getItemCount() {
-        return mEntries.size();
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        Entry entry = mEntries.get(position);
-        BaseModel model = modelFor(entry);
-        // A row whose log the loader let go (while the list is loaded again) shows as an empty
-        // header until the new rows come
-        if (model == null) {
-            return TYPE_DATE_HEADER;
-        }
-        if (model.getClass() == Meal.class) {
-            return mFoodAndDrinkToggleOn && entry.mealPhotoList != null && !entry.mealPhotoList.isEmpty()
-                    ? TYPE_MEAL_WITH_PHOTOS : TYPE_MEAL;
-        }
-        if (model.getClass() == WaterLog.class) {
-            return TYPE_WATER;
-        }
-        return TYPE_ENTRY;
-    }
-
-    @NonNull
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LayoutInflater inflater = LayoutInflater.from(mActivity);
-        switch (viewType) {
-            case TYPE_DATE_HEADER:
-                return new DateHeaderViewHolder(inflater.inflate(R.layout.patient_activity_header, parent, false));
-            case TYPE_MEAL:
-                return new LogMealViewHolder(inflater.inflate(R.layout.log_viewer_entry, parent, false));
-            case TYPE_MEAL_WITH_PHOTOS:
-                return new LogMealWithPhotosViewHolder(inflater.inflate(R.layout.log_viewer_entry_with_photos, parent, false));
-            case TYPE_WATER:
-                return new LogWaterViewHolder(inflater.inflate(R.layout.patient_water_tracking_entry, parent, false));
-            default:
-                return new LogEntryViewHolder(inflater.inflate(R.layout.log_viewer_entry, parent, false));
-        }
+    protected boolean showsMealPhotos() {
+        return mFoodAndDrinkToggleOn;
     }
 
     @Override

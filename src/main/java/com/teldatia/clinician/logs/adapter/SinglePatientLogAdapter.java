@@ -1,15 +1,12 @@
 package com.teldatia.clinician.logs.adapter;
 
 import android.content.Intent;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.teldatia.clinician.R;
 import com.teldatia.clinician.db.BaseModel;
 import com.teldatia.clinician.db.EPCOT;
 import com.teldatia.clinician.db.Meal;
@@ -38,32 +35,16 @@ import java.util.Date;
  * then one row per log. Tapping a log opens its view, whose result comes back to the activity's
  * onActivityResult; tapping a day's header opens the patient's log calendar.
  */
-public class SinglePatientLogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class SinglePatientLogAdapter extends BaseLogAdapter<EntryWithGoals> {
 
     public static final int VIEW_LOG_REQUEST_CODE = 602;
 
-    private static final int TYPE_HEADER = 0;
-    private static final int TYPE_ENTRY = 1;
-    private static final int TYPE_MEAL = 2;
-    private static final int TYPE_MEAL_WITH_PHOTOS = 3;
-    private static final int TYPE_WATER = 4;
-    private static final int TYPE_EPCOT = 5;
-
-    private final RRBaseActivity mActivity;
     private BaseLogContext mLogContext;
-    private BaseModelLoader mModelLoader;
-    private ArrayList<EntryWithGoals> mEntries;
 
     public SinglePatientLogAdapter(RRBaseActivity activity, BaseLogContext logContext, BaseModelLoader modelLoader,
                                    ArrayList<EntryWithGoals> entries) {
-        mActivity = activity;
+        super(activity, modelLoader, entries);
         mLogContext = logContext;
-        mModelLoader = modelLoader;
-        mEntries = entries;
-    }
-
-    public void setEntries(ArrayList<EntryWithGoals> entries) {
-        mEntries = entries;
     }
 
     public void setLogContext(BaseLogContext logContext) {
@@ -74,54 +55,14 @@ public class SinglePatientLogAdapter extends RecyclerView.Adapter<RecyclerView.V
         mModelLoader = modelLoader;
     }
 
-    private BaseModel modelFor(EntryWithGoals entry) {
-        return entry.contentId == null ? null : mModelLoader.getModelById(entry.contentId);
+    @Override
+    protected RecyclerView.ViewHolder createHeader(View view) {
+        return new HeaderViewHolder(view);
     }
 
     @Override
-    public int getItemCount() {
-        return mEntries.size();
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        EntryWithGoals entry = mEntries.get(position);
-        BaseModel model = modelFor(entry);
-        // A row whose log the loader let go (while the list is loaded again) shows as an empty
-        // header until the new rows come
-        if (model == null) {
-            return TYPE_HEADER;
-        }
-        if (model.getClass() == Meal.class) {
-            return entry.mealPhotoList != null && !entry.mealPhotoList.isEmpty() ? TYPE_MEAL_WITH_PHOTOS : TYPE_MEAL;
-        }
-        if (model.getClass() == WaterLog.class) {
-            return TYPE_WATER;
-        }
-        if (model.getClass() == EPCOT.class) {
-            return TYPE_EPCOT;
-        }
-        return TYPE_ENTRY;
-    }
-
-    @NonNull
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LayoutInflater inflater = LayoutInflater.from(mActivity);
-        switch (viewType) {
-            case TYPE_HEADER:
-                return new HeaderViewHolder(inflater.inflate(R.layout.patient_activity_header, parent, false));
-            case TYPE_MEAL:
-                return new LogMealViewHolder(inflater.inflate(R.layout.log_viewer_entry, parent, false));
-            case TYPE_MEAL_WITH_PHOTOS:
-                return new LogMealWithPhotosViewHolder(inflater.inflate(R.layout.log_viewer_entry_with_photos, parent, false));
-            case TYPE_WATER:
-                return new LogWaterViewHolder(inflater.inflate(R.layout.patient_water_tracking_entry, parent, false));
-            case TYPE_EPCOT:
-                return new LogEpcotViewHolder(inflater.inflate(R.layout.log_viewer_epcot_entry, parent, false));
-            default:
-                return new LogEntryViewHolder(inflater.inflate(R.layout.log_viewer_entry, parent, false));
-        }
+    protected boolean showsEpcots() {
+        return true;
     }
 
     @Override
