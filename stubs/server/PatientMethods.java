@@ -400,88 +400,16 @@ class PatientMethods {
 
         // Adds a custom feeling, or replaces the one named "name_to_edit" (its setting moves to the
         // new name); answers the list. A feeling needs a name that no other one of the patient has.
-        server.method("save_custom_feeling_definition", call -> {
-            State.Patient patient = call.patient();
-            String name = call.required("name");
-            ArrayNode definitions = list(patient, "custom_feeling_definitions");
-            String nameToEdit = call.text("name_to_edit");
-            if (findBy(definitions, "name", name) != null && !name.equals(nameToEdit)) {
-                throw Failure.error("there is already a feeling " + name);
-            }
-            if (nameToEdit != null) {
-                ObjectNode edited = findBy(definitions, "name", nameToEdit);
-                if (edited == null) {
-                    throw Failure.error("no such feeling");
-                }
-                remove(definitions, edited);
-                ObjectNode configuration = object(patient, "log_configuration");
-                JsonNode setting = configuration.remove("custom_feeling[" + nameToEdit + "]");
-                if (setting != null) {
-                    configuration.put("custom_feeling[" + name + "]", setting);
-                }
-            }
-            definitions.add(call.fields("patient_id", "name_to_edit"));
-            ObjectNode answer = ClinicianMethods.answer();
-            answer.put("custom_feeling_definitions", definitions);
-            return answer;
-        });
+        server.method("save_custom_feeling_definition", call ->
+                saveDefinition(call, "feeling", call.fields("patient_id", "name_to_edit")));
 
-        server.method("delete_custom_feeling_definition", call -> {
-            State.Patient patient = call.patient();
-            ArrayNode definitions = list(patient, "custom_feeling_definitions");
-            ObjectNode definition = findBy(definitions, "name", call.text("name"));
-            if (definition == null) {
-                throw Failure.error("no such feeling");
-            }
-            remove(definitions, definition);
-            object(patient, "log_configuration").remove("custom_feeling[" + call.text("name") + "]");
-            ObjectNode answer = ClinicianMethods.answer();
-            answer.put("custom_feeling_definitions", definitions);
-            return answer;
-        });
+        server.method("delete_custom_feeling_definition", call -> deleteDefinition(call, "feeling"));
 
         // Adds a custom question, or renames the one named "name_to_edit" (its setting moves to
         // the new name); answers the list.
-        server.method("save_custom_question_definition", call -> {
-            State.Patient patient = call.patient();
-            String name = call.required("name");
-            ArrayNode definitions = list(patient, "custom_question_definitions");
-            String nameToEdit = call.text("name_to_edit");
-            ObjectNode existing = findBy(definitions, "name", name);
-            if (existing != null && !name.equals(nameToEdit)) {
-                throw Failure.error("there is already a question " + name);
-            }
-            if (nameToEdit != null) {
-                ObjectNode edited = findBy(definitions, "name", nameToEdit);
-                if (edited == null) {
-                    throw Failure.error("no such question");
-                }
-                remove(definitions, edited);
-                ObjectNode configuration = object(patient, "log_configuration");
-                JsonNode setting = configuration.remove("custom_question[" + nameToEdit + "]");
-                if (setting != null) {
-                    configuration.put("custom_question[" + name + "]", setting);
-                }
-            }
-            definitions.addObject().put("name", name);
-            ObjectNode answer = ClinicianMethods.answer();
-            answer.put("custom_question_definitions", definitions);
-            return answer;
-        });
+        server.method("save_custom_question_definition", call -> saveDefinition(call, "question", null));
 
-        server.method("delete_custom_question_definition", call -> {
-            State.Patient patient = call.patient();
-            ArrayNode definitions = list(patient, "custom_question_definitions");
-            ObjectNode definition = findBy(definitions, "name", call.text("name"));
-            if (definition == null) {
-                throw Failure.error("no such question");
-            }
-            remove(definitions, definition);
-            object(patient, "log_configuration").remove("custom_question[" + call.text("name") + "]");
-            ObjectNode answer = ClinicianMethods.answer();
-            answer.put("custom_question_definitions", definitions);
-            return answer;
-        });
+        server.method("delete_custom_question_definition", call -> deleteDefinition(call, "question"));
 
         // Which log types the patient's app offers: {"logging_config": {key: {"enabled": bool}}}
         server.method("recovery_path/rp_logging_config", call -> {
@@ -721,6 +649,55 @@ class PatientMethods {
             call.patient().record.put("is_edrs_link", call.flag("has_coverage"));
             return ClinicianMethods.answer();
         });
+    }
+
+    /**
+     * Saves the patient's custom feeling or question (the kind), kept in the list
+     * "custom_KIND_definitions" with its setting "custom_KIND[name]" in the log configuration;
+     * answers the list. The definition is the one given, or else just the name.
+     */
+    private static ObjectNode saveDefinition(Call call, String kind, ObjectNode definition) throws Failure {
+        State.Patient patient = call.patient();
+        String name = call.required("name");
+        ArrayNode definitions = list(patient, "custom_" + kind + "_definitions");
+        String nameToEdit = call.text("name_to_edit");
+        if (findBy(definitions, "name", name) != null && !name.equals(nameToEdit)) {
+            throw Failure.error("there is already a " + kind + " " + name);
+        }
+        if (nameToEdit != null) {
+            ObjectNode edited = findBy(definitions, "name", nameToEdit);
+            if (edited == null) {
+                throw Failure.error("no such " + kind);
+            }
+            remove(definitions, edited);
+            ObjectNode configuration = object(patient, "log_configuration");
+            JsonNode setting = configuration.remove("custom_" + kind + "[" + nameToEdit + "]");
+            if (setting != null) {
+                configuration.put("custom_" + kind + "[" + name + "]", setting);
+            }
+        }
+        if (definition != null) {
+            definitions.add(definition);
+        } else {
+            definitions.addObject().put("name", name);
+        }
+        ObjectNode answer = ClinicianMethods.answer();
+        answer.put("custom_" + kind + "_definitions", definitions);
+        return answer;
+    }
+
+    private static ObjectNode deleteDefinition(Call call, String kind) throws Failure {
+        State.Patient patient = call.patient();
+        ArrayNode definitions = list(patient, "custom_" + kind + "_definitions");
+        ObjectNode definition = findBy(definitions, "name", call.text("name"));
+        if (definition == null) {
+            throw Failure.error("no such " + kind);
+        }
+        remove(definitions, definition);
+        object(patient, "log_configuration").remove("custom_" + kind + "[" + call.text("name") + "]");
+        ObjectNode answer = ClinicianMethods.answer();
+        answer.put("custom_" + kind + "_definitions", definitions);
+        return answer;
     }
 
     /**
