@@ -54,37 +54,13 @@ class LinkMethods {
             return answer;
         });
 
-        server.method("accept_link_invite", call -> {
-            State.Account account = call.account();
-            ObjectNode invite = pending(call, "link_invites", "invite_id", "clinician_email", account);
-            link(call.state, account, call.state.patients.get(invite.path("patient_id").getIntValue()));
-            answered(invite, "accepted", call.text("message"));
-            PatientMethods.remove(call.state.library("link_invites"), invite);
-            return ClinicianMethods.answer();
-        });
+        server.method("accept_link_invite", call -> answer(call, true, "link_invites", "invite_id", "clinician_email"));
 
-        server.method("reject_link_invite", call -> {
-            State.Account account = call.account();
-            ObjectNode invite = pending(call, "link_invites", "invite_id", "clinician_email", account);
-            PatientMethods.remove(call.state.library("link_invites"), invite);
-            return ClinicianMethods.answer();
-        });
+        server.method("reject_link_invite", call -> answer(call, false, "link_invites", "invite_id", "clinician_email"));
 
-        server.method("accept_physician_referral", call -> {
-            State.Account account = call.account();
-            ObjectNode referral = pending(call, "physician_referrals", "referral_id", "to_email", account);
-            link(call.state, account, call.state.patients.get(referral.path("patient_id").getIntValue()));
-            answered(referral, "accepted", call.text("message"));
-            PatientMethods.remove(call.state.library("physician_referrals"), referral);
-            return ClinicianMethods.answer();
-        });
+        server.method("accept_physician_referral", call -> answer(call, true, "physician_referrals", "referral_id", "to_email"));
 
-        server.method("reject_physician_referral", call -> {
-            State.Account account = call.account();
-            ObjectNode referral = pending(call, "physician_referrals", "referral_id", "to_email", account);
-            PatientMethods.remove(call.state.library("physician_referrals"), referral);
-            return ClinicianMethods.answer();
-        });
+        server.method("reject_physician_referral", call -> answer(call, false, "physician_referrals", "referral_id", "to_email"));
 
         // No mail can be sent from here: the invitation is kept with the account.
         server.method("invite_patient", call -> {
@@ -188,6 +164,21 @@ class LinkMethods {
             throw Failure.error("This request has already been answered.");
         }
         return request;
+    }
+
+    /**
+     * Answers the library's request named by the id field, which must be to this clinician: an
+     * accepted one links the patient and keeps the reply; either way the request goes.
+     */
+    private static ObjectNode answer(Call call, boolean accepted, String libraryName, String idField, String toField) throws Failure {
+        State.Account account = call.account();
+        ObjectNode request = pending(call, libraryName, idField, toField, account);
+        if (accepted) {
+            link(call.state, account, call.state.patients.get(request.path("patient_id").getIntValue()));
+            answered(request, "accepted", call.text("message"));
+        }
+        PatientMethods.remove(call.state.library(libraryName), request);
+        return ClinicianMethods.answer();
     }
 
     /**
