@@ -2,6 +2,7 @@ package server;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.node.ArrayNode;
@@ -12,6 +13,9 @@ import org.codehaus.jackson.node.ObjectNode;
  * registration, the profile and its settings. Subscription questions answer the free plan, unpaid.
  */
 class ClinicianMethods {
+
+    /** What the stand-in takes for an email address. */
+    static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
 
     /** Thirty days, the grace period before an account asked for deletion is deleted. */
     private static final long DELETION_DELAY_MS = 30L * 24 * 60 * 60 * 1000;

@@ -3,7 +3,6 @@ package server;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.regex.Pattern;
 
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.node.ArrayNode;
@@ -20,8 +19,6 @@ import org.codehaus.jackson.node.ObjectNode;
  * Groups are the library's "groups" and "group_invites", as the other group methods keep them.
  */
 class CoworkerMethods {
-
-    private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
 
     static void register(StandInServer server) {
 
@@ -115,7 +112,7 @@ class CoworkerMethods {
         server.method("invite_coworker", call -> {
             State.Account account = call.account();
             String email = call.required("coworker_email").trim();
-            if (!EMAIL.matcher(email).matches()) {
+            if (!ClinicianMethods.EMAIL.matcher(email).matches()) {
                 throw Failure.error("Please enter a valid email address.");
             }
             if (email.equalsIgnoreCase(account.email)) {
@@ -143,7 +140,7 @@ class CoworkerMethods {
                 ObjectNode entry = groups.addObject();
                 entry.put("group", groupModel((ObjectNode) group));
                 entry.put("members", members(call.state, (ObjectNode) group));
-                ObjectNode member = PatientMethods.findBy(memberArray((ObjectNode) group), "email", account.email);
+                ObjectNode member = PatientMethods.findBy(ToolMethods.members((ObjectNode) group), "email", account.email);
                 entry.put("is_member", member != null);
                 entry.put("is_admin", member != null && member.path("is_admin").asBoolean());
                 entry.put("call_room_name", group.has("call_room_name") ? group.get("call_room_name").asText() : null);
@@ -263,16 +260,9 @@ class CoworkerMethods {
         model.put("description", group.path("description").asText());
         model.put("is_private", group.path("is_private").asBoolean(true));
         model.put("logo_image_url", group.has("logo_image_url") ? group.get("logo_image_url").asText() : null);
-        int count = memberArray(group).size();
+        int count = ToolMethods.members(group).size();
         model.put("members_string", count == 1 ? "1 member" : count + " members");
         return model;
-    }
-
-    private static ArrayNode memberArray(ObjectNode group) {
-        if (!(group.get("members") instanceof ArrayNode)) {
-            group.putArray("members");
-        }
-        return (ArrayNode) group.get("members");
     }
 
     /**
@@ -280,7 +270,7 @@ class CoworkerMethods {
      */
     private static ArrayNode members(State state, ObjectNode group) {
         ArrayNode members = State.array();
-        for (JsonNode member : memberArray(group)) {
+        for (JsonNode member : ToolMethods.members(group)) {
             ObjectNode stored = (ObjectNode) member;
             if (!stored.has("id")) {
                 stored.put("id", state.nextId());

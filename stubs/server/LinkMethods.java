@@ -5,7 +5,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.Locale;
-import java.util.regex.Pattern;
 
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.node.ArrayNode;
@@ -25,8 +24,6 @@ import org.codehaus.jackson.node.ObjectNode;
  * A patient of a request is one of the server's patients; times are "yyyy-MM-dd HH:mm:ss" in UTC.
  */
 class LinkMethods {
-
-    private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
 
     static void register(StandInServer server) {
 
@@ -67,7 +64,7 @@ class LinkMethods {
             State.Account account = call.account();
             String email = call.required("patient_email").trim();
             String firstName = call.required("first_name").trim();
-            if (!EMAIL.matcher(email).matches()) {
+            if (!ClinicianMethods.EMAIL.matcher(email).matches()) {
                 throw Failure.error("Please enter a valid email address.");
             }
             for (State.Patient patient : account.patients) {
@@ -76,7 +73,7 @@ class LinkMethods {
                     throw Failure.error("You are already linked with " + email + ".");
                 }
             }
-            ObjectNode invitation = list(account, "patient_invitations").addObject();
+            ObjectNode invitation = PatientMethods.list(account, "patient_invitations").addObject();
             invitation.put("email", email);
             invitation.put("first_name", firstName);
             invitation.put("custom_message", call.text("custom_message"));
@@ -207,13 +204,6 @@ class LinkMethods {
         for (ObjectNode message : patient.messages) {
             state.changed(message);
         }
-    }
-
-    private static ArrayNode list(State.Account account, String name) {
-        if (!(account.stored.get(name) instanceof ArrayNode)) {
-            account.stored.put(name, State.array());
-        }
-        return (ArrayNode) account.stored.get(name);
     }
 
     private static ObjectNode copyFor(State state, State.Patient patient, JsonNode node, long shiftDays) {

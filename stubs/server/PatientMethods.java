@@ -577,7 +577,7 @@ class PatientMethods {
         server.method("set_expectation_mgmt_template_assignment", call -> {
             State.Patient patient = call.patient();
             State.Account account = call.account();
-            ObjectNode template = findBy(expectationTemplateList(account), "ref", call.integer("template_ref"));
+            ObjectNode template = findBy(list(account, "expectation_templates"), "ref", call.integer("template_ref"));
             if (template == null) {
                 throw Failure.error("no such expectation");
             }
@@ -598,7 +598,7 @@ class PatientMethods {
             State.Patient patient = call.patient();
             State.Account account = call.account();
             String email = call.required("invite_email").trim();
-            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            if (!ClinicianMethods.EMAIL.matcher(email).matches()) {
                 throw Failure.error("not an email address");
             }
             ObjectNode invite = list(patient, "care_team_invites").addObject();
@@ -716,16 +716,9 @@ class PatientMethods {
         return answer;
     }
 
-    private static ArrayNode expectationTemplateList(State.Account account) {
-        if (!(account.stored.get("expectation_templates") instanceof ArrayNode)) {
-            account.stored.put("expectation_templates", State.array());
-        }
-        return (ArrayNode) account.stored.get("expectation_templates");
-    }
-
-    private static ObjectNode expectationTemplates(State.Account account) {
+    static ObjectNode expectationTemplates(State.Account account) {
         ObjectNode answer = ClinicianMethods.answer();
-        answer.put("templates", expectationTemplateList(account));
+        answer.put("templates", list(account, "expectation_templates"));
         return answer;
     }
 
@@ -822,10 +815,21 @@ class PatientMethods {
      * The array stored for the patient under the name, made empty when there is none.
      */
     static ArrayNode list(State.Patient patient, String name) {
-        if (!(patient.stored.get(name) instanceof ArrayNode)) {
-            patient.stored.put(name, State.array());
+        return list(patient.stored, name);
+    }
+
+    /**
+     * The array stored for the account under the name, made empty when there is none.
+     */
+    static ArrayNode list(State.Account account, String name) {
+        return list(account.stored, name);
+    }
+
+    private static ArrayNode list(Map<String, JsonNode> stored, String name) {
+        if (!(stored.get(name) instanceof ArrayNode)) {
+            stored.put(name, State.array());
         }
-        return (ArrayNode) patient.stored.get(name);
+        return (ArrayNode) stored.get(name);
     }
 
     /**

@@ -104,7 +104,7 @@ class RecoveryToolMethods {
         server.method("save_expectation_mgmt_template", call -> {
             State.Account account = call.account();
             String text = call.required("text").trim();
-            ArrayNode templates = accountList(account, "expectation_templates");
+            ArrayNode templates = PatientMethods.list(account, "expectation_templates");
             ObjectNode template;
             if (call.integer("template_ref") != null) {
                 template = PatientMethods.findBy(templates, "ref", call.integer("template_ref"));
@@ -117,18 +117,18 @@ class RecoveryToolMethods {
                 template.putArray("assigned_to_patient_ids");
             }
             template.put("text", text);
-            return templates(account);
+            return PatientMethods.expectationTemplates(account);
         });
 
         server.method("delete_expectation_mgmt_template", call -> {
             State.Account account = call.account();
-            ArrayNode templates = accountList(account, "expectation_templates");
+            ArrayNode templates = PatientMethods.list(account, "expectation_templates");
             ObjectNode template = PatientMethods.findBy(templates, "ref", call.integer("template_ref"));
             if (template == null) {
                 throw Failure.error("no such expectation");
             }
             PatientMethods.remove(templates, template);
-            return templates(account);
+            return PatientMethods.expectationTemplates(account);
         });
 
         // ----- medications: {"id", "medication_name", "dosage_type", "times_of_day": ["HH:mm"]},
@@ -226,13 +226,6 @@ class RecoveryToolMethods {
         }
     }
 
-    private static ArrayNode accountList(State.Account account, String name) {
-        if (!(account.stored.get(name) instanceof ArrayNode)) {
-            account.stored.put(name, State.array());
-        }
-        return (ArrayNode) account.stored.get(name);
-    }
-
     private static ObjectNode enjoyableActivities(State.Patient patient) {
         ObjectNode answer = ClinicianMethods.answer();
         answer.put("enjoyable_activities", PatientMethods.list(patient, "enjoyable_activities"));
@@ -242,12 +235,6 @@ class RecoveryToolMethods {
     private static ObjectNode placesToAvoid(State.Patient patient) {
         ObjectNode answer = ClinicianMethods.answer();
         answer.put("places_to_avoid", PatientMethods.list(patient, "places_to_avoid"));
-        return answer;
-    }
-
-    private static ObjectNode templates(State.Account account) {
-        ObjectNode answer = ClinicianMethods.answer();
-        answer.put("templates", accountList(account, "expectation_templates"));
         return answer;
     }
 

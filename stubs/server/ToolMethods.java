@@ -384,7 +384,7 @@ class ToolMethods {
                 throw Failure.error("Only the group's admins can invite to a private group.");
             }
             String email = call.required("invite_email").trim();
-            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            if (!ClinicianMethods.EMAIL.matcher(email).matches()) {
                 throw Failure.error("not an email address");
             }
             for (JsonNode m : members(group)) {
@@ -615,7 +615,7 @@ class ToolMethods {
         return group;
     }
 
-    private static ArrayNode members(ObjectNode group) {
+    static ArrayNode members(ObjectNode group) {
         if (!(group.get("members") instanceof ArrayNode)) {
             group.putArray("members");
         }
