@@ -16,6 +16,9 @@ import com.teldatia.clinician.helpers.ServerSetting;
 import com.teldatia.clinician.nav.BarMenu;
 import com.teldatia.clinician.screens.EntryActivity;
 
+import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.node.MissingNode;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -29,6 +32,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
+import server.State;
 
 /**
  * The app as a user starts it, for the tests: the server stand-in with the example seed, the app
@@ -77,6 +81,23 @@ public class AppFlow {
             shadowOf(Looper.getMainLooper()).idle();
         }
         server.stop();
+    }
+
+    /**
+     * The seed's first patient, Alex M., as the stand-in keeps it.
+     */
+    public State.Patient alex() {
+        return server.state().patients.get(11);
+    }
+
+    /**
+     * What the stand-in stored for Alex under the name, or a missing node.
+     */
+    public JsonNode stored(String name) {
+        synchronized (server.state()) {
+            JsonNode node = alex().stored.get(name);
+            return node == null ? MissingNode.getInstance() : node;
+        }
     }
 
     /**

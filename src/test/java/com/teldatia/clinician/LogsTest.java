@@ -58,8 +58,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import server.State;
-
 /**
  * A patient's logs from the bottom bar: the log viewer's list, each kind of log's view, comments,
  * marking the logs reviewed, the log calendar, print and the trends chart; and the home feed's
@@ -93,10 +91,6 @@ public class LogsTest {
     @After
     public void tearDown() {
         flow.stop();
-    }
-
-    private State.Patient alex() {
-        return flow.server.state().patients.get(11);
     }
 
     /** Signed in, the log viewer opened from the bottom bar, its rows shown. */
@@ -192,8 +186,8 @@ public class LogsTest {
         ((TextView) craving.findViewById(R.id.commentText)).setText("Well done for calling your sponsor.");
         flow.click(craving.findViewById(R.id.sendCommentButton));
         flow.waitFor(() -> texts(craving).contains("Well done for calling your sponsor."));
-        assertEquals(3, alex().comments.size());
-        assertEquals(105, alex().comments.get(2).get("associated_id").getIntValue());
+        assertEquals(3, flow.alex().comments.size());
+        assertEquals(105, flow.alex().comments.get(2).get("associated_id").getIntValue());
 
         // back in the list, the log's row shows it
         craving.onBackPressed();
@@ -204,10 +198,10 @@ public class LogsTest {
     @Test
     public void markingTheLogsReviewedReachesTheStandIn() {
         Activity logs = logViewer();
-        assertNull(alex().record.get("logs_reviewed_at"));
+        assertNull(flow.alex().record.get("logs_reviewed_at"));
         flow.click(logs.findViewById(R.id.logs_reviewed));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        flow.waitFor(() -> alex().record.get("logs_reviewed_at") != null);
+        flow.waitFor(() -> flow.alex().record.get("logs_reviewed_at") != null);
     }
 
     @Test

@@ -59,7 +59,6 @@ import server.State;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesAndCallsTest {
-    private static final int ALEX = 11;
     private static final int JORDAN = 12;
 
     private AppFlow flow;
@@ -70,17 +69,13 @@ public class MessagesAndCallsTest {
         flow = new AppFlow();
         // The team chat shows a comment on a log with the "ccc" (weekday) date pattern, which the
         // JVM's SimpleDateFormat lacks: the seed's comments on logs are left out
-        flow.server.state().patients.get(ALEX).comments.removeIf(c -> c.path("associated_id").asInt(-1) != -1);
+        flow.alex().comments.removeIf(c -> c.path("associated_id").asInt(-1) != -1);
         home = flow.signedIn();
     }
 
     @After
     public void tearDown() {
         flow.stop();
-    }
-
-    private State.Patient patient(int id) {
-        return flow.server.state().patients.get(id);
     }
 
     private <T extends Activity> T moreMenu(MoreMenuEntry entry) {
@@ -131,7 +126,7 @@ public class MessagesAndCallsTest {
         flow.click(overview.findViewById(R.id.team_chat_container));
         TeamMessages chat = flow.startNext(overview);
         flow.waitFor(() -> AppFlow.withText(chat, "Thanks, the walk helped.") != null);
-        int comments = patient(ALEX).comments.size();
+        int comments = flow.alex().comments.size();
         AdapterView<?> rows = chat.findViewById(R.id.listView);
         int shown = rows.getCount();
 
@@ -149,7 +144,7 @@ public class MessagesAndCallsTest {
             return row != null && row.getCurrentTextColor() == black;
         });
         assertEquals("", ((TextView) chat.findViewById(R.id.sendText)).getText().toString());
-        JsonNode stored = patient(ALEX).comments.get(comments);
+        JsonNode stored = flow.alex().comments.get(comments);
         assertEquals("Shall we review the plan on Friday?", stored.path("text").asText());
         assertEquals(AppFlow.EMAIL, stored.path("author_email").asText());
     }
@@ -170,9 +165,9 @@ public class MessagesAndCallsTest {
         returnResult(picker, multi);
 
         flow.waitFor(() -> multi.getString(R.string.all_sent).equals(ShadowToast.getTextOfLatestToast()));
-        List<ObjectNode> messages = patient(ALEX).messages;
+        List<ObjectNode> messages = flow.alex().messages;
         assertEquals(2, messages.get(messages.size() - 1).path("image_affirmation_id").asInt());
-        assertTrue(patient(JORDAN).messages.isEmpty());
+        assertTrue(flow.server.state().patients.get(JORDAN).messages.isEmpty());
     }
 
     @Test
@@ -186,7 +181,7 @@ public class MessagesAndCallsTest {
         // the direct-message idea: its first template is sent to the patient
         flow.click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.action_button));
         flow.waitFor(() -> adapter.getItemCount() == 2);
-        List<ObjectNode> messages = patient(ALEX).messages;
+        List<ObjectNode> messages = flow.alex().messages;
         assertEquals("Hi Alex, how have the last few days been?", messages.get(messages.size() - 1).path("text").asText());
 
         // the non-digital idea crossed out
@@ -207,17 +202,17 @@ public class MessagesAndCallsTest {
         CallPatientActivity call = flow.startNext(menu);
 
         // the stand-in names the room, the app joins it and rings the patient
-        flow.waitFor(() -> "ringing".equals(patient(ALEX).stored.get("video_call").path("call_status").asText()));
-        assertEquals(patient(ALEX).stored.get("video_call").path("jitsi_room_id").asText(), call.roomName);
+        flow.waitFor(() -> "ringing".equals(flow.alex().stored.get("video_call").path("call_status").asText()));
+        assertEquals(flow.alex().stored.get("video_call").path("jitsi_room_id").asText(), call.roomName);
         assertEquals(View.VISIBLE, call.findViewById(R.id.top_block).getVisibility());
 
         // the patient answers: the next poll sees it
-        ((ObjectNode) patient(ALEX).stored.get("video_call")).put("call_status", "answered");
+        ((ObjectNode) flow.alex().stored.get("video_call")).put("call_status", "answered");
         flow.waitFor(() -> call.findViewById(R.id.top_block).getVisibility() == View.GONE);
 
         call.findViewById(R.id.end_button).performClick();
         flow.waitFor(call::isFinishing);
-        assertEquals("completed", patient(ALEX).stored.get("video_call").path("call_status").asText());
+        assertEquals("completed", flow.alex().stored.get("video_call").path("call_status").asText());
         assertTrue(shadowOf(call).getResultIntent().getBooleanExtra("callEnded", false));
     }
 

@@ -29,7 +29,6 @@ import com.teldatia.clinician.screens.patient.onboarding.PatientOnboardingMessag
 import com.teldatia.clinician.screens.patient.onboarding.RPPatientOnboardingLogQuestions;
 
 import org.codehaus.jackson.JsonNode;
-import org.codehaus.jackson.node.MissingNode;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,8 +41,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
-
-import server.State;
 
 /**
  * The patient menu and the patient's set-up against the server stand-in: the menu's screens,
@@ -66,19 +63,6 @@ public class PatientSetupTest {
     @After
     public void tearDown() {
         flow.stop();
-    }
-
-    /** The seed's first patient, the active one, as the stand-in keeps it. */
-    private State.Patient alex() {
-        return flow.server.state().patients.get(11);
-    }
-
-    /** What the stand-in stored for the patient under the name, or a missing node. */
-    private JsonNode stored(String name) {
-        synchronized (flow.server.state()) {
-            JsonNode node = alex().stored.get(name);
-            return node == null ? MissingNode.getInstance() : node;
-        }
     }
 
     /** Signed in, the patient menu opened from the bottom bar. */
@@ -205,7 +189,7 @@ public class PatientSetupTest {
         flow.click(form.findViewById(R.id.add_button));
         returnResult(form, goals);
         assertEquals(0, row(goalList, "Go to a meeting"));
-        assertEquals("Go to a meeting", stored("clinical_goals").get(0).path("name").asText());
+        assertEquals("Go to a meeting", flow.stored("clinical_goals").get(0).path("name").asText());
 
         // Opened and deleted from its menu, it goes
         tapRow(goalList, "Go to a meeting");
@@ -213,7 +197,7 @@ public class PatientSetupTest {
         assertTrue(shadowOf(edit).clickMenuItem(R.id.action_delete));
         returnResult(edit, goals);
         assertEquals(-1, row(goalList, "Go to a meeting"));
-        assertEquals(0, stored("clinical_goals").size());
+        assertEquals(0, flow.stored("clinical_goals").size());
     }
 
     @Test
@@ -226,11 +210,11 @@ public class PatientSetupTest {
         flow.click(shown(configure, anger));
         flow.click(configure.findViewById(R.id.check_in_questions_button));
         flow.click(shown(configure, sleep));
-        flow.waitFor(() -> stored("rp_logging_config").has("anger_log")
-                && stored("morning_checkin_disabled_question_ids").size() == 1);
-        assertFalse(stored("rp_logging_config").get("anger_log").asBoolean());
-        assertTrue(stored("rp_logging_config").get("refusal_log").asBoolean());
-        assertEquals("sleep", stored("morning_checkin_disabled_question_ids").get(0).asText());
+        flow.waitFor(() -> flow.stored("rp_logging_config").has("anger_log")
+                && flow.stored("morning_checkin_disabled_question_ids").size() == 1);
+        assertFalse(flow.stored("rp_logging_config").get("anger_log").asBoolean());
+        assertTrue(flow.stored("rp_logging_config").get("refusal_log").asBoolean());
+        assertEquals("sleep", flow.stored("morning_checkin_disabled_question_ids").get(0).asText());
 
         Activity again = open(menu, RPPatientsMenuEntry.CONFIGURE_LOG_QUESTIONS);
         assertFalse(((CheckBox) shown(again, anger)).isChecked());
@@ -272,15 +256,15 @@ public class PatientSetupTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
         assertFalse(add.isFinishing());
-        assertEquals(0, stored("custom_feeling_definitions").size());
+        assertEquals(0, flow.stored("custom_feeling_definitions").size());
 
         ((EditText) add.findViewById(R.id.feeling_name)).setText("Restless");
         flow.click(add.findViewById(R.id.done_button));
         returnResult(add, choose);
         returnResult(choose, configure);
         assertTrue(row(list, "Restless") >= 0);
-        assertEquals("Restless", stored("custom_feeling_definitions").get(0).path("name").asText());
-        flow.waitFor(() -> stored("log_configuration").has("custom_feeling[Restless]"));
+        assertEquals("Restless", flow.stored("custom_feeling_definitions").get(0).path("name").asText());
+        flow.waitFor(() -> flow.stored("log_configuration").has("custom_feeling[Restless]"));
     }
 
     @Test
@@ -291,9 +275,9 @@ public class PatientSetupTest {
         Activity prefs = open(menu, RPPatientsMenuEntry.NOTIFICATION_PREFS);
         assertTrue(preference(prefs, anger));
         tapRow(prefs.findViewById(R.id.listView), anger);
-        flow.waitFor(() -> stored("notification_preferences").path(AppFlow.EMAIL)
+        flow.waitFor(() -> flow.stored("notification_preferences").path(AppFlow.EMAIL)
                 .has("push_notification_on_anger"));
-        JsonNode saved = stored("notification_preferences").path(AppFlow.EMAIL);
+        JsonNode saved = flow.stored("notification_preferences").path(AppFlow.EMAIL);
         assertFalse(saved.get("push_notification_on_anger").asBoolean());
         assertTrue(saved.get("push_notification_on_new_message").asBoolean());
 
@@ -332,7 +316,7 @@ public class PatientSetupTest {
         assertFalse(storedAlex().isEditedOnDevice());
         assertEquals(color, storedAlex().color());
         assertEquals("555 0100", storedAlex().phone());
-        assertEquals(color, stored("profile_by_clinician").path(AppFlow.EMAIL).path("color").asText());
+        assertEquals(color, flow.stored("profile_by_clinician").path(AppFlow.EMAIL).path("color").asText());
     }
 
     /** The patient as the app's local store keeps it. */
@@ -359,7 +343,7 @@ public class PatientSetupTest {
     @Test
     public void onboardingToTheEndFlagsThePatientOnboarded() {
         Activity profile = open(patientMenu(), RPPatientsMenuEntry.PATIENTS_PROFILE);
-        assertFalse(alex().record.path("onboarded").asBoolean());
+        assertFalse(flow.alex().record.path("onboarded").asBoolean());
 
         flow.click(profile.findViewById(R.id.rerunOnboardingWizard));
         Activity logQuestions = flow.startNext(profile);
@@ -374,8 +358,8 @@ public class PatientSetupTest {
         returnResult(messages, logQuestions);
         assertTrue(logQuestions.isFinishing());
 
-        flow.waitFor(() -> stored("rp_logging_config").has("anger_log")
-                && alex().record.path("onboarded").asBoolean());
-        assertFalse(stored("rp_logging_config").get("anger_log").asBoolean());
+        flow.waitFor(() -> flow.stored("rp_logging_config").has("anger_log")
+                && flow.alex().record.path("onboarded").asBoolean());
+        assertFalse(flow.stored("rp_logging_config").get("anger_log").asBoolean());
     }
 }

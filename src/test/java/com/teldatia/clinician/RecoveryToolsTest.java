@@ -80,13 +80,6 @@ public class RecoveryToolsTest {
     }
 
     /**
-     * What the stand-in holds for the seed's first patient under that name.
-     */
-    private JsonNode stored(String name) {
-        return flow.server.state().patients.get(11).stored.get(name);
-    }
-
-    /**
      * The icon the calendar shows on the day that many days ago, 0 for none.
      */
     private static int calendarIcon(RecyclerView days, int daysAgo) {
@@ -169,7 +162,7 @@ public class RecoveryToolsTest {
         flow.tap(lessons, "Urge surfing");
         flow.click(find(dialog(lessons, "request_listen"), lessons.getString(R.string.request_to_be_completed_today)));
         flow.waitFor(() -> AppFlow.withText(lessons, lessons.getString(R.string.completion_requested)) != null);
-        assertEquals("urge_surfing", stored("audio_lesson_completion_requests").get(0).get("lesson_id").asText());
+        assertEquals("urge_surfing", flow.stored("audio_lesson_completion_requests").get(0).get("lesson_id").asText());
     }
 
     @Test
@@ -204,7 +197,7 @@ public class RecoveryToolsTest {
         flow.click(places.findViewById(R.id.save_button));
         flow.waitFor(() -> places.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
                 instanceof PlacesToAvoidListFragment && find(places.getWindow().getDecorView(), "Corner shop") != null);
-        assertEquals(2, stored("places_to_avoid").size());
+        assertEquals(2, flow.stored("places_to_avoid").size());
         flow.click(places.findViewById(R.id.map_button));
         PlacesToAvoidListFragment list = (PlacesToAvoidListFragment) places.getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container);
@@ -231,11 +224,11 @@ public class RecoveryToolsTest {
         RecyclerView rows = reorder.findViewById(R.id.recycler_view);
         dragDown(rows, rows.getChildAt(0));
         flow.click(reorder.findViewById(R.id.done_button));
-        JsonNode saved = stored("my_triggers");
+        JsonNode saved = flow.stored("my_triggers");
         shadowOf(triggers).receiveResult(request, shadowOf(reorder).getResultCode(), shadowOf(reorder).getResultIntent());
-        flow.waitFor(() -> stored("my_triggers") != saved);
+        flow.waitFor(() -> flow.stored("my_triggers") != saved);
         ArrayList<String> order = new ArrayList<>();
-        for (JsonNode trigger : stored("my_triggers")) {
+        for (JsonNode trigger : flow.stored("my_triggers")) {
             order.add(trigger.get("primary_text").asText());
         }
         assertEquals(Arrays.asList("Stressed", "My ex", "Old drinking friends"), order);
@@ -273,8 +266,8 @@ public class RecoveryToolsTest {
         flow.click(starch.getChildAt(4));
         flow.click(starch.getChildAt(4));
         targets.pause();
-        flow.waitFor(() -> stored("exchange_configuration").path("enabled").asBoolean());
-        JsonNode daily = stored("exchange_configuration").get("daily_exchange_targets");
+        flow.waitFor(() -> flow.stored("exchange_configuration").path("enabled").asBoolean());
+        JsonNode daily = flow.stored("exchange_configuration").get("daily_exchange_targets");
         assertEquals("Starch", daily.get(0).get("name").asText());
         assertTrue(daily.get(0).get("enabled").asBoolean());
         assertEquals(1.0, daily.get(0).get("target").asDouble(), 0.001);
@@ -297,7 +290,7 @@ public class RecoveryToolsTest {
         flow.click(document.findViewById(R.id.deleteButton));
         flow.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         flow.waitFor(document::isFinishing);
-        assertEquals(1, stored("deleted_logs").size());
+        assertEquals(1, flow.stored("deleted_logs").size());
         for (JsonNode log : flow.server.state().patients.get(11).logs) {
             assertNotEquals("shared_document", log.get("type").asText());
         }
