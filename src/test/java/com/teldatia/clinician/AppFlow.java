@@ -255,6 +255,28 @@ public class AppFlow {
     }
 
     /**
+     * Opens the patient menu from the screen's bottom bar, then its entry of that name once shown.
+     */
+    public <T extends Activity> T fromPatientMenu(Activity screen, int entryName) {
+        click(screen.findViewById(R.id.bar_menu_menu));
+        Activity menu = startNext(screen);
+        String entry = menu.getString(entryName);
+        waitFor(() -> withText(menu, entry) != null);
+        tap(menu, entry);
+        return startNext(menu);
+    }
+
+    /**
+     * Opens the more menu from the screen's bottom bar, then its entry.
+     */
+    public <T extends Activity> T fromMoreMenu(Activity screen, String entry) {
+        click(screen.findViewById(R.id.bar_menu_settings));
+        Activity more = startNext(screen);
+        tap(more, entry);
+        return startNext(more);
+    }
+
+    /**
      * Taps the text shown on the screen: the nearest view around it that takes taps, or its row
      * of a list.
      */

@@ -103,15 +103,6 @@ public class LogsTest {
         return logs;
     }
 
-    /** Signed in, the patient menu's entry opened. */
-    private Activity fromPatientMenu(String entry) {
-        Activity home = flow.signedIn();
-        flow.click(home.findViewById(R.id.bar_menu_menu));
-        Activity menu = flow.startNext(home);
-        flow.tap(menu, entry);
-        return flow.startNext(menu);
-    }
-
     /** The texts shown under the view, in order. */
     private static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
@@ -269,7 +260,7 @@ public class LogsTest {
 
     @Test
     public void theTrendsChartGetsTheCheckInsValues() {
-        Activity trends = fromPatientMenu("Trends");
+        Activity trends = flow.fromPatientMenu(flow.signedIn(), R.string.trends);
         assertTrue(trends instanceof RPTrendsChart);
         ViewGroup chartFrame = trends.findViewById(R.id.chart1);
         flow.waitFor(() -> chartFrame.getChildCount() > 0);
@@ -293,7 +284,7 @@ public class LogsTest {
 
     @Test
     public void printMakesADocumentOfTheLogsAndOffersToSendIt() throws Exception {
-        Activity print = fromPatientMenu("Print");
+        Activity print = flow.fromPatientMenu(flow.signedIn(), R.string.print);
         assertTrue(print instanceof RPPrintPDF);
         flow.click(print.findViewById(R.id.fromDateButton));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();

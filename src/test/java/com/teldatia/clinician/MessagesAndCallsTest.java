@@ -28,7 +28,6 @@ import com.teldatia.clinician.groups.NyGroupsProfile;
 import com.teldatia.clinician.nav.MoreMenuEntry;
 import com.teldatia.clinician.screens.ideas.IdeasActivity;
 import com.teldatia.clinician.screens.mulitpatient.MessageMultiplePatients;
-import com.teldatia.clinician.screens.nav.MoreMenuActivity;
 import com.teldatia.clinician.screens.patient.messages.MessagesOverviewActivity;
 import com.teldatia.clinician.screens.patient.messages.TeamMessages;
 import com.teldatia.clinician.screens.referrals.BaseReferralsFragment;
@@ -79,26 +78,7 @@ public class MessagesAndCallsTest {
     }
 
     private <T extends Activity> T moreMenu(MoreMenuEntry entry) {
-        flow.click(home.findViewById(R.id.bar_menu_settings));
-        MoreMenuActivity more = flow.startNext(home);
-        tapRow(more, entry.getLongName(more));
-        return flow.startNext(more);
-    }
-
-    /**
-     * Taps the list row that shows the text, a second after the last tap.
-     */
-    private void tapRow(Activity activity, String text) {
-        View view = AppFlow.withText(activity, text);
-        assertNotNull(text, view);
-        while (!(view.getParent() instanceof AdapterView)) {
-            view = (View) view.getParent();
-        }
-        AdapterView<?> list = (AdapterView<?>) view.getParent();
-        int position = list.getPositionForView(view);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        list.performItemClick(view, position, list.getItemIdAtPosition(position));
-        shadowOf(Looper.getMainLooper()).idle();
+        return flow.fromMoreMenu(home, entry.getLongName(flow.app));
     }
 
     private static AlertDialog dialog() {
@@ -195,11 +175,7 @@ public class MessagesAndCallsTest {
     public void videoCallStartsPollsAndEndsOnTheStandIn() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
                 + flow.app.getPackageName() + "/" + R.raw.phone_ringing), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        flow.click(home.findViewById(R.id.bar_menu_menu));
-        Activity menu = flow.startNext(home);
-        flow.waitFor(() -> AppFlow.withText(menu, menu.getString(R.string.video_call)) != null);
-        tapRow(menu, menu.getString(R.string.video_call));
-        CallPatientActivity call = flow.startNext(menu);
+        CallPatientActivity call = flow.fromPatientMenu(home, R.string.video_call);
 
         // the stand-in names the room, the app joins it and rings the patient
         flow.waitFor(() -> "ringing".equals(flow.alex().stored.get("video_call").path("call_status").asText()));
@@ -237,7 +213,7 @@ public class MessagesAndCallsTest {
         // back on the groups, which are read again
         NyGroupHome again = moreMenu(MoreMenuEntry.PRIVATE_GROUPS);
         flow.waitFor(() -> AppFlow.withText(again, again.getString(R.string.groups_username_NAME, "DrDana")) != null);
-        tapRow(again, "Peer consultation");
+        flow.tap(again, "Peer consultation");
         dialog().getListView().performItemClick(null, 0, 0);
         NyGroupInfo info = flow.startNext(again);
         for (String member : new String[] {"SamO", "DrDana", "LeeK"}) {

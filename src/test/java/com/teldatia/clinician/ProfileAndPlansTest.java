@@ -72,16 +72,8 @@ public class ProfileAndPlansTest {
         return flow.server.state().account(AppFlow.EMAIL);
     }
 
-    /** Opens the more menu from the screen's bar and one of its entries. */
-    private Activity openFromMore(Activity screen, String entry) {
-        flow.tap(screen, "More");
-        Activity more = flow.startNext(screen);
-        flow.tap(more, entry);
-        return flow.startNext(more);
-    }
-
     private Activity openProfile(Activity screen) {
-        Activity profile = openFromMore(screen, flow.app.getString(R.string.your_profile));
+        Activity profile = flow.fromMoreMenu(screen, flow.app.getString(R.string.your_profile));
         flow.waitFor(() -> profile.findViewById(R.id.scrollView).isShown());
         return profile;
     }
@@ -286,10 +278,10 @@ public class ProfileAndPlansTest {
 
     @Test
     public void informationScreensShowTheirContent() {
-        Activity about = openFromMore(home, flow.app.getString(R.string.activity_title_about));
+        Activity about = flow.fromMoreMenu(home, flow.app.getString(R.string.activity_title_about));
         assertTrue(((TextView) about.findViewById(R.id.aboutText)).getText().length() > 0);
 
-        Activity faq = openFromMore(home, flow.app.getString(R.string.faq_and_support));
+        Activity faq = flow.fromMoreMenu(home, flow.app.getString(R.string.faq_and_support));
         Dialog before = ShadowDialog.getLatestDialog();
         flow.tap(faq, flow.app.getResources().getStringArray(R.array.faq_questions)[0]);
         assertEquals(flow.app.getResources().getStringArray(R.array.faq_answers)[0],

@@ -65,21 +65,6 @@ public class RecoveryToolsTest {
     }
 
     /**
-     * Opens the patient menu from the bottom bar and taps its entry of that name.
-     */
-    private <T extends Activity> T fromPatientMenu(int entryName) {
-        flow.click(home.findViewById(R.id.bar_menu_menu));
-        Activity menu = flow.startNext(home);
-        ListView list = menu.findViewById(R.id.listView);
-        View row = AppFlow.withText(menu, menu.getString(entryName));
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
-        }
-        list.performItemClick(row, list.getPositionForView(row), 0);
-        return flow.startNext(menu);
-    }
-
-    /**
      * The icon the calendar shows on the day that many days ago, 0 for none.
      */
     private static int calendarIcon(RecyclerView days, int daysAgo) {
@@ -149,7 +134,7 @@ public class RecoveryToolsTest {
     @Test
     public void abstinenceCalendarAndAudioLessons() {
         // The seed's patient answered "not abstinent" two days ago and "abstinent" yesterday
-        Activity calendar = fromPatientMenu(R.string.abstinence_calendar);
+        Activity calendar = flow.fromPatientMenu(home, R.string.abstinence_calendar);
         RecyclerView days = calendar.findViewById(R.id.recycler_view);
         flow.waitFor(() -> days.getAdapter().getItemCount() > 0);
         assertEquals(R.drawable.calendar_abstinent_icon, calendarIcon(days, 1));
@@ -157,7 +142,7 @@ public class RecoveryToolsTest {
         assertEquals(0, calendarIcon(days, 3));
 
         // A lesson asked of the patient for today shows as requested
-        FragmentActivity lessons = fromPatientMenu(R.string.audio_lessons);
+        FragmentActivity lessons = flow.fromPatientMenu(home, R.string.audio_lessons);
         flow.waitFor(() -> AppFlow.withText(lessons, "Urge surfing") != null);
         flow.tap(lessons, "Urge surfing");
         flow.click(find(dialog(lessons, "request_listen"), lessons.getString(R.string.request_to_be_completed_today)));
@@ -168,7 +153,7 @@ public class RecoveryToolsTest {
     @Test
     public void riskyEventsEnjoyableActivitiesAndPlacesToAvoid() {
         // A risky activity planned shows in the list
-        FragmentActivity risky = fromPatientMenu(R.string.risky_events);
+        FragmentActivity risky = flow.fromPatientMenu(home, R.string.risky_events);
         flow.waitFor(() -> risky.findViewById(R.id.add_risky_activity_button) != null);
         flow.click(risky.findViewById(R.id.add_risky_activity_button));
         View event = dialog(risky, "add_activity");
@@ -177,7 +162,7 @@ public class RecoveryToolsTest {
         flow.waitFor(() -> AppFlow.withText(risky, "Cousin's wedding") != null);
 
         // So does an enjoyable activity
-        FragmentActivity enjoyable = fromPatientMenu(R.string.enjoyable_activities);
+        FragmentActivity enjoyable = flow.fromPatientMenu(home, R.string.enjoyable_activities);
         flow.waitFor(() -> enjoyable.findViewById(R.id.button2) != null);
         flow.click(enjoyable.findViewById(R.id.button2));
         View activity = dialog(enjoyable, "enjoyable_activity");
@@ -186,7 +171,7 @@ public class RecoveryToolsTest {
         flow.waitFor(() -> AppFlow.withText(enjoyable, "Swim at the lido") != null);
 
         // A place to avoid needs a name; with one it shows in the list and on the map
-        FragmentActivity places = fromPatientMenu(R.string.places_to_avoid);
+        FragmentActivity places = flow.fromPatientMenu(home, R.string.places_to_avoid);
         flow.waitFor(() -> find(places.getWindow().getDecorView(), "The Anchor") != null);
         flow.click(places.findViewById(R.id.add_button));
         ((TextView) places.findViewById(R.id.place_latitude)).setText("51.5101");
@@ -214,7 +199,7 @@ public class RecoveryToolsTest {
     @Test
     public void triggersExpectationsAndExchangeTargetsSaved() {
         // A category's triggers dragged into another order are saved in it
-        Activity triggers = fromPatientMenu(R.string.identified_triggers);
+        Activity triggers = flow.fromPatientMenu(home, R.string.identified_triggers);
         flow.waitFor(() -> AppFlow.withText(triggers, "My ex") != null);
         ListView list = triggers.findViewById(R.id.listView);
         View people = AppFlow.withText(triggers, triggers.getString(R.string.people));
@@ -234,7 +219,7 @@ public class RecoveryToolsTest {
         assertEquals(Arrays.asList("Stressed", "My ex", "Old drinking friends"), order);
 
         // An expectation template written, then changed, is saved changed
-        FragmentActivity expectations = fromPatientMenu(R.string.expectation_settings);
+        FragmentActivity expectations = flow.fromPatientMenu(home, R.string.expectation_settings);
         flow.waitFor(() -> expectations.findViewById(R.id.add_button) != null);
         flow.click(expectations.findViewById(R.id.add_button));
         ((TextView) expectations.findViewById(R.id.template_text)).setText("I answer within a day.");
@@ -277,7 +262,7 @@ public class RecoveryToolsTest {
     public void sharedDocumentListedAndDeleted() {
         // A document shared with the patient is listed as shared with them; its log, opened
         // from the home feed, deletes it
-        FragmentActivity documents = fromPatientMenu(R.string.share_documents);
+        FragmentActivity documents = flow.fromPatientMenu(home, R.string.share_documents);
         flow.waitFor(() -> AppFlow.withText(documents, "meeting_list.txt") != null);
         flow.tap(documents, "meeting_list.txt");
         flow.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
