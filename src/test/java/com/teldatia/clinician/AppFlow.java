@@ -3,6 +3,7 @@ package com.teldatia.clinician;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -11,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.RadioButton;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.teldatia.clinician.helpers.ServerSetting;
 import com.teldatia.clinician.nav.BarMenu;
@@ -22,6 +25,7 @@ import org.codehaus.jackson.node.MissingNode;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -297,6 +301,17 @@ public class AppFlow {
             view = (View) view.getParent();
         }
         click(view);
+    }
+
+    /**
+     * The dialog shown last; it must still be showing.
+     */
+    public static AlertDialog latestDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (!(dialog instanceof AlertDialog && dialog.isShowing())) {
+            throw new AssertionError("no dialog showing");
+        }
+        return (AlertDialog) dialog;
     }
 
     /**

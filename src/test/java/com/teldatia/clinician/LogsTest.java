@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -191,7 +190,7 @@ public class LogsTest {
         Activity logs = logViewer();
         assertNull(flow.alex().record.get("logs_reviewed_at"));
         flow.click(logs.findViewById(R.id.logs_reviewed));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppFlow.latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         flow.waitFor(() -> flow.alex().record.get("logs_reviewed_at") != null);
     }
 

@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,7 +41,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -79,10 +77,6 @@ public class MessagesAndCallsTest {
 
     private <T extends Activity> T moreMenu(MoreMenuEntry entry) {
         return flow.fromMoreMenu(home, entry.getLongName(flow.app));
-    }
-
-    private static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     /**
@@ -137,7 +131,7 @@ public class MessagesAndCallsTest {
         assertNull(AppFlow.withText(multi, "Jordan P."));
 
         flow.click(multi.findViewById(R.id.sendImageMessage));
-        flow.click(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        flow.click(AppFlow.latestDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         Activity picker = flow.startNext(multi);
         AdapterView<?> images = picker.findViewById(R.id.listView);
         flow.waitFor(() -> images.getCount() > 1);
@@ -214,7 +208,7 @@ public class MessagesAndCallsTest {
         NyGroupHome again = moreMenu(MoreMenuEntry.PRIVATE_GROUPS);
         flow.waitFor(() -> AppFlow.withText(again, again.getString(R.string.groups_username_NAME, "DrDana")) != null);
         flow.tap(again, "Peer consultation");
-        dialog().getListView().performItemClick(null, 0, 0);
+        AppFlow.latestDialog().getListView().performItemClick(null, 0, 0);
         NyGroupInfo info = flow.startNext(again);
         for (String member : new String[] {"SamO", "DrDana", "LeeK"}) {
             assertNotNull(member, AppFlow.withText(info, member));

@@ -19,7 +19,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -265,7 +263,7 @@ public class RecoveryToolsTest {
         FragmentActivity documents = flow.fromPatientMenu(home, R.string.share_documents);
         flow.waitFor(() -> AppFlow.withText(documents, "meeting_list.txt") != null);
         flow.tap(documents, "meeting_list.txt");
-        flow.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        flow.click(AppFlow.latestDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         flow.waitFor(() -> AppFlow.withText(documents, documents.getString(R.string.shared_with_x, "Alex M.")) != null);
         flow.click(documents.findViewById(R.id.bar_menu_home));
         Activity feed = flow.startNext(documents);
@@ -273,7 +271,7 @@ public class RecoveryToolsTest {
         flow.tap(feed, feed.getString(R.string.shared_documents));
         Activity document = flow.startNext(feed);
         flow.click(document.findViewById(R.id.deleteButton));
-        flow.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        flow.click(AppFlow.latestDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         flow.waitFor(document::isFinishing);
         assertEquals(1, flow.stored("deleted_logs").size());
         for (JsonNode log : flow.server.state().patients.get(11).logs) {

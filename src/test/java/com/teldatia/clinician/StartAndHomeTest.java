@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -62,13 +61,6 @@ public class StartAndHomeTest {
         return flow.app.getString(resId);
     }
 
-    /** The dialog shown last; it must still be showing. */
-    private static AlertDialog latestDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof AlertDialog && dialog.isShowing());
-        return (AlertDialog) dialog;
-    }
-
     @Test
     public void startOpensTheAgreementOnceThenThePasscodeScreen() {
         Activity agreement = flow.startNext(flow.entry());
@@ -109,13 +101,13 @@ public class StartAndHomeTest {
 
         flow.signIn(registerAccount, AppFlow.EMAIL, "wrong-password");
         flow.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals(string(R.string.account_problem), ((TextView) latestDialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertEquals(string(R.string.account_problem), ((TextView) AppFlow.latestDialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         assertNull(shadowOf(registerAccount).getNextStartedActivity());
 
         flow.click(registerAccount.findViewById(R.id.registeredOpts_no));
         email.setText("new@example.org");
         flow.click(registerAccount.findViewById(R.id.registerButton));
-        flow.click(latestDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        flow.click(AppFlow.latestDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(flow.waitForNext(registerAccount) instanceof SignInTOS);
         assertEquals("new-password", flow.server.state().account("new@example.org").password);
     }
@@ -129,7 +121,7 @@ public class StartAndHomeTest {
         passcode.setText("9999");
         flow.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals(String.format(string(R.string.x_more_unlock_attempts), 4),
-                ((TextView) latestDialog().findViewById(android.R.id.message)).getText().toString());
+                ((TextView) AppFlow.latestDialog().findViewById(android.R.id.message)).getText().toString());
 
         passcode.setText(AppFlow.PASSCODE);
         assertTrue(flow.waitForNext(lockScreen) instanceof ActivityFeed);
@@ -145,7 +137,7 @@ public class StartAndHomeTest {
         Activity settings = flow.startNext(createPasscode);
         assertTrue(settings instanceof SettingsDevelopment);
         flow.click(settings.findViewById(R.id.button_localhost));
-        AlertDialog prompt = latestDialog();
+        AlertDialog prompt = AppFlow.latestDialog();
         ((EditText) prompt.findViewById(R.id.urlEdit)).setText(flow.server.url() + "/");
         flow.click(prompt.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(flow.server.url(), flow.app.serverBaseUrl());
