@@ -5,7 +5,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.Locale;
-import java.util.regex.Pattern;
 
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.node.ArrayNode;
@@ -25,8 +24,6 @@ import org.codehaus.jackson.node.ObjectNode;
  * A patient of a request is one of the server's patients; times are "yyyy-MM-dd HH:mm:ss" in UTC.
  */
 class LinkMethods {
-
-    private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
 
     static void register(StandInServer server) {
 
@@ -54,44 +51,20 @@ class LinkMethods {
             return answer;
         });
 
-        server.method("accept_link_invite", call -> {
-            State.Account account = call.account();
-            ObjectNode invite = pending(call, "link_invites", "invite_id", "clinician_email", account);
-            link(call.state, account, call.state.patients.get(invite.path("patient_id").getIntValue()));
-            answered(invite, "accepted", call.text("message"));
-            PatientMethods.remove(call.state.library("link_invites"), invite);
-            return ClinicianMethods.answer();
-        });
+        server.method("accept_link_invite", call -> answer(call, true, "link_invites", "invite_id", "clinician_email"));
 
-        server.method("reject_link_invite", call -> {
-            State.Account account = call.account();
-            ObjectNode invite = pending(call, "link_invites", "invite_id", "clinician_email", account);
-            PatientMethods.remove(call.state.library("link_invites"), invite);
-            return ClinicianMethods.answer();
-        });
+        server.method("reject_link_invite", call -> answer(call, false, "link_invites", "invite_id", "clinician_email"));
 
-        server.method("accept_physician_referral", call -> {
-            State.Account account = call.account();
-            ObjectNode referral = pending(call, "physician_referrals", "referral_id", "to_email", account);
-            link(call.state, account, call.state.patients.get(referral.path("patient_id").getIntValue()));
-            answered(referral, "accepted", call.text("message"));
-            PatientMethods.remove(call.state.library("physician_referrals"), referral);
-            return ClinicianMethods.answer();
-        });
+        server.method("accept_physician_referral", call -> answer(call, true, "physician_referrals", "referral_id", "to_email"));
 
-        server.method("reject_physician_referral", call -> {
-            State.Account account = call.account();
-            ObjectNode referral = pending(call, "physician_referrals", "referral_id", "to_email", account);
-            PatientMethods.remove(call.state.library("physician_referrals"), referral);
-            return ClinicianMethods.answer();
-        });
+        server.method("reject_physician_referral", call -> answer(call, false, "physician_referrals", "referral_id", "to_email"));
 
         // No mail can be sent from here: the invitation is kept with the account.
         server.method("invite_patient", call -> {
             State.Account account = call.account();
             String email = call.required("patient_email").trim();
             String firstName = call.required("first_name").trim();
-            if (!EMAIL.matcher(email).matches()) {
+            if (!ClinicianMethods.EMAIL.matcher(email).matches()) {
                 throw Failure.error("Please enter a valid email address.");
             }
             for (State.Patient patient : account.patients) {
@@ -100,7 +73,7 @@ class LinkMethods {
                     throw Failure.error("You are already linked with " + email + ".");
                 }
             }
-            ObjectNode invitation = list(account, "patient_invitations").addObject();
+            ObjectNode invitation = PatientMethods.list(account, "patient_invitations").addObject();
             invitation.put("email", email);
             invitation.put("first_name", firstName);
             invitation.put("custom_message", call.text("custom_message"));
@@ -191,6 +164,21 @@ class LinkMethods {
     }
 
     /**
+     * Answers the library's request named by the id field, which must be to this clinician: an
+     * accepted one links the patient and keeps the reply; either way the request goes.
+     */
+    private static ObjectNode answer(Call call, boolean accepted, String libraryName, String idField, String toField) throws Failure {
+        State.Account account = call.account();
+        ObjectNode request = pending(call, libraryName, idField, toField, account);
+        if (accepted) {
+            link(call.state, account, call.state.patients.get(request.path("patient_id").getIntValue()));
+            answered(request, "accepted", call.text("message"));
+        }
+        PatientMethods.remove(call.state.library(libraryName), request);
+        return ClinicianMethods.answer();
+    }
+
+    /**
      * Keeps the answer with the account, for the one who asked.
      */
     private static void answered(ObjectNode request, String answer, String message) {
@@ -216,13 +204,6 @@ class LinkMethods {
         for (ObjectNode message : patient.messages) {
             state.changed(message);
         }
-    }
-
-    private static ArrayNode list(State.Account account, String name) {
-        if (!(account.stored.get(name) instanceof ArrayNode)) {
-            account.stored.put(name, State.array());
-        }
-        return (ArrayNode) account.stored.get(name);
     }
 
     private static ObjectNode copyFor(State state, State.Patient patient, JsonNode node, long shiftDays) {

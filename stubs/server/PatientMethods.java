@@ -400,88 +400,16 @@ class PatientMethods {
 
         // Adds a custom feeling, or replaces the one named "name_to_edit" (its setting moves to the
         // new name); answers the list. A feeling needs a name that no other one of the patient has.
-        server.method("save_custom_feeling_definition", call -> {
-            State.Patient patient = call.patient();
-            String name = call.required("name");
-            ArrayNode definitions = list(patient, "custom_feeling_definitions");
-            String nameToEdit = call.text("name_to_edit");
-            if (findBy(definitions, "name", name) != null && !name.equals(nameToEdit)) {
-                throw Failure.error("there is already a feeling " + name);
-            }
-            if (nameToEdit != null) {
-                ObjectNode edited = findBy(definitions, "name", nameToEdit);
-                if (edited == null) {
-                    throw Failure.error("no such feeling");
-                }
-                remove(definitions, edited);
-                ObjectNode configuration = object(patient, "log_configuration");
-                JsonNode setting = configuration.remove("custom_feeling[" + nameToEdit + "]");
-                if (setting != null) {
-                    configuration.put("custom_feeling[" + name + "]", setting);
-                }
-            }
-            definitions.add(call.fields("patient_id", "name_to_edit"));
-            ObjectNode answer = ClinicianMethods.answer();
-            answer.put("custom_feeling_definitions", definitions);
-            return answer;
-        });
+        server.method("save_custom_feeling_definition", call ->
+                saveDefinition(call, "feeling", call.fields("patient_id", "name_to_edit")));
 
-        server.method("delete_custom_feeling_definition", call -> {
-            State.Patient patient = call.patient();
-            ArrayNode definitions = list(patient, "custom_feeling_definitions");
-            ObjectNode definition = findBy(definitions, "name", call.text("name"));
-            if (definition == null) {
-                throw Failure.error("no such feeling");
-            }
-            remove(definitions, definition);
-            object(patient, "log_configuration").remove("custom_feeling[" + call.text("name") + "]");
-            ObjectNode answer = ClinicianMethods.answer();
-            answer.put("custom_feeling_definitions", definitions);
-            return answer;
-        });
+        server.method("delete_custom_feeling_definition", call -> deleteDefinition(call, "feeling"));
 
         // Adds a custom question, or renames the one named "name_to_edit" (its setting moves to
         // the new name); answers the list.
-        server.method("save_custom_question_definition", call -> {
-            State.Patient patient = call.patient();
-            String name = call.required("name");
-            ArrayNode definitions = list(patient, "custom_question_definitions");
-            String nameToEdit = call.text("name_to_edit");
-            ObjectNode existing = findBy(definitions, "name", name);
-            if (existing != null && !name.equals(nameToEdit)) {
-                throw Failure.error("there is already a question " + name);
-            }
-            if (nameToEdit != null) {
-                ObjectNode edited = findBy(definitions, "name", nameToEdit);
-                if (edited == null) {
-                    throw Failure.error("no such question");
-                }
-                remove(definitions, edited);
-                ObjectNode configuration = object(patient, "log_configuration");
-                JsonNode setting = configuration.remove("custom_question[" + nameToEdit + "]");
-                if (setting != null) {
-                    configuration.put("custom_question[" + name + "]", setting);
-                }
-            }
-            definitions.addObject().put("name", name);
-            ObjectNode answer = ClinicianMethods.answer();
-            answer.put("custom_question_definitions", definitions);
-            return answer;
-        });
+        server.method("save_custom_question_definition", call -> saveDefinition(call, "question", null));
 
-        server.method("delete_custom_question_definition", call -> {
-            State.Patient patient = call.patient();
-            ArrayNode definitions = list(patient, "custom_question_definitions");
-            ObjectNode definition = findBy(definitions, "name", call.text("name"));
-            if (definition == null) {
-                throw Failure.error("no such question");
-            }
-            remove(definitions, definition);
-            object(patient, "log_configuration").remove("custom_question[" + call.text("name") + "]");
-            ObjectNode answer = ClinicianMethods.answer();
-            answer.put("custom_question_definitions", definitions);
-            return answer;
-        });
+        server.method("delete_custom_question_definition", call -> deleteDefinition(call, "question"));
 
         // Which log types the patient's app offers: {"logging_config": {key: {"enabled": bool}}}
         server.method("recovery_path/rp_logging_config", call -> {
@@ -649,7 +577,7 @@ class PatientMethods {
         server.method("set_expectation_mgmt_template_assignment", call -> {
             State.Patient patient = call.patient();
             State.Account account = call.account();
-            ObjectNode template = findBy(expectationTemplateList(account), "ref", call.integer("template_ref"));
+            ObjectNode template = findBy(list(account, "expectation_templates"), "ref", call.integer("template_ref"));
             if (template == null) {
                 throw Failure.error("no such expectation");
             }
@@ -670,7 +598,7 @@ class PatientMethods {
             State.Patient patient = call.patient();
             State.Account account = call.account();
             String email = call.required("invite_email").trim();
-            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            if (!ClinicianMethods.EMAIL.matcher(email).matches()) {
                 throw Failure.error("not an email address");
             }
             ObjectNode invite = list(patient, "care_team_invites").addObject();
@@ -724,6 +652,55 @@ class PatientMethods {
     }
 
     /**
+     * Saves the patient's custom feeling or question (the kind), kept in the list
+     * "custom_KIND_definitions" with its setting "custom_KIND[name]" in the log configuration;
+     * answers the list. The definition is the one given, or else just the name.
+     */
+    private static ObjectNode saveDefinition(Call call, String kind, ObjectNode definition) throws Failure {
+        State.Patient patient = call.patient();
+        String name = call.required("name");
+        ArrayNode definitions = list(patient, "custom_" + kind + "_definitions");
+        String nameToEdit = call.text("name_to_edit");
+        if (findBy(definitions, "name", name) != null && !name.equals(nameToEdit)) {
+            throw Failure.error("there is already a " + kind + " " + name);
+        }
+        if (nameToEdit != null) {
+            ObjectNode edited = findBy(definitions, "name", nameToEdit);
+            if (edited == null) {
+                throw Failure.error("no such " + kind);
+            }
+            remove(definitions, edited);
+            ObjectNode configuration = object(patient, "log_configuration");
+            JsonNode setting = configuration.remove("custom_" + kind + "[" + nameToEdit + "]");
+            if (setting != null) {
+                configuration.put("custom_" + kind + "[" + name + "]", setting);
+            }
+        }
+        if (definition != null) {
+            definitions.add(definition);
+        } else {
+            definitions.addObject().put("name", name);
+        }
+        ObjectNode answer = ClinicianMethods.answer();
+        answer.put("custom_" + kind + "_definitions", definitions);
+        return answer;
+    }
+
+    private static ObjectNode deleteDefinition(Call call, String kind) throws Failure {
+        State.Patient patient = call.patient();
+        ArrayNode definitions = list(patient, "custom_" + kind + "_definitions");
+        ObjectNode definition = findBy(definitions, "name", call.text("name"));
+        if (definition == null) {
+            throw Failure.error("no such " + kind);
+        }
+        remove(definitions, definition);
+        object(patient, "log_configuration").remove("custom_" + kind + "[" + call.text("name") + "]");
+        ObjectNode answer = ClinicianMethods.answer();
+        answer.put("custom_" + kind + "_definitions", definitions);
+        return answer;
+    }
+
+    /**
      * The patient's requested questionnaires and the ones they completed, each completed one
      * with how long ago ("completed_at" is when, in UTC).
      */
@@ -739,16 +716,9 @@ class PatientMethods {
         return answer;
     }
 
-    private static ArrayNode expectationTemplateList(State.Account account) {
-        if (!(account.stored.get("expectation_templates") instanceof ArrayNode)) {
-            account.stored.put("expectation_templates", State.array());
-        }
-        return (ArrayNode) account.stored.get("expectation_templates");
-    }
-
-    private static ObjectNode expectationTemplates(State.Account account) {
+    static ObjectNode expectationTemplates(State.Account account) {
         ObjectNode answer = ClinicianMethods.answer();
-        answer.put("templates", expectationTemplateList(account));
+        answer.put("templates", list(account, "expectation_templates"));
         return answer;
     }
 
@@ -845,10 +815,21 @@ class PatientMethods {
      * The array stored for the patient under the name, made empty when there is none.
      */
     static ArrayNode list(State.Patient patient, String name) {
-        if (!(patient.stored.get(name) instanceof ArrayNode)) {
-            patient.stored.put(name, State.array());
+        return list(patient.stored, name);
+    }
+
+    /**
+     * The array stored for the account under the name, made empty when there is none.
+     */
+    static ArrayNode list(State.Account account, String name) {
+        return list(account.stored, name);
+    }
+
+    private static ArrayNode list(Map<String, JsonNode> stored, String name) {
+        if (!(stored.get(name) instanceof ArrayNode)) {
+            stored.put(name, State.array());
         }
-        return (ArrayNode) patient.stored.get(name);
+        return (ArrayNode) stored.get(name);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.teldatia.clinician;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -12,13 +13,19 @@ import android.widget.AdapterView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.teldatia.clinician.helpers.ServerSetting;
 import com.teldatia.clinician.nav.BarMenu;
 import com.teldatia.clinician.screens.EntryActivity;
 
+import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.node.MissingNode;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -29,6 +36,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
+import server.State;
 
 /**
  * The app as a user starts it, for the tests: the server stand-in with the example seed, the app
@@ -77,6 +85,23 @@ public class AppFlow {
             shadowOf(Looper.getMainLooper()).idle();
         }
         server.stop();
+    }
+
+    /**
+     * The seed's first patient, Alex M., as the stand-in keeps it.
+     */
+    public State.Patient alex() {
+        return server.state().patients.get(11);
+    }
+
+    /**
+     * What the stand-in stored for Alex under the name, or a missing node.
+     */
+    public JsonNode stored(String name) {
+        synchronized (server.state()) {
+            JsonNode node = alex().stored.get(name);
+            return node == null ? MissingNode.getInstance() : node;
+        }
     }
 
     /**
@@ -234,6 +259,28 @@ public class AppFlow {
     }
 
     /**
+     * Opens the patient menu from the screen's bottom bar, then its entry of that name once shown.
+     */
+    public <T extends Activity> T fromPatientMenu(Activity screen, int entryName) {
+        click(screen.findViewById(R.id.bar_menu_menu));
+        Activity menu = startNext(screen);
+        String entry = menu.getString(entryName);
+        waitFor(() -> withText(menu, entry) != null);
+        tap(menu, entry);
+        return startNext(menu);
+    }
+
+    /**
+     * Opens the more menu from the screen's bottom bar, then its entry.
+     */
+    public <T extends Activity> T fromMoreMenu(Activity screen, String entry) {
+        click(screen.findViewById(R.id.bar_menu_settings));
+        Activity more = startNext(screen);
+        tap(more, entry);
+        return startNext(more);
+    }
+
+    /**
      * Taps the text shown on the screen: the nearest view around it that takes taps, or its row
      * of a list.
      */
@@ -254,6 +301,17 @@ public class AppFlow {
             view = (View) view.getParent();
         }
         click(view);
+    }
+
+    /**
+     * The dialog shown last; it must still be showing.
+     */
+    public static AlertDialog latestDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (!(dialog instanceof AlertDialog && dialog.isShowing())) {
+            throw new AssertionError("no dialog showing");
+        }
+        return (AlertDialog) dialog;
     }
 
     /**

@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -58,8 +57,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import server.State;
-
 /**
  * A patient's logs from the bottom bar: the log viewer's list, each kind of log's view, comments,
  * marking the logs reviewed, the log calendar, print and the trends chart; and the home feed's
@@ -95,10 +92,6 @@ public class LogsTest {
         flow.stop();
     }
 
-    private State.Patient alex() {
-        return flow.server.state().patients.get(11);
-    }
-
     /** Signed in, the log viewer opened from the bottom bar, its rows shown. */
     private Activity logViewer() {
         Activity home = flow.signedIn();
@@ -107,15 +100,6 @@ public class LogsTest {
         assertTrue(logs instanceof RPLogViewer);
         flow.waitFor(() -> AppFlow.withText(logs, "Easier than I expected.") != null);
         return logs;
-    }
-
-    /** Signed in, the patient menu's entry opened. */
-    private Activity fromPatientMenu(String entry) {
-        Activity home = flow.signedIn();
-        flow.click(home.findViewById(R.id.bar_menu_menu));
-        Activity menu = flow.startNext(home);
-        flow.tap(menu, entry);
-        return flow.startNext(menu);
     }
 
     /** The texts shown under the view, in order. */
@@ -192,8 +176,8 @@ public class LogsTest {
         ((TextView) craving.findViewById(R.id.commentText)).setText("Well done for calling your sponsor.");
         flow.click(craving.findViewById(R.id.sendCommentButton));
         flow.waitFor(() -> texts(craving).contains("Well done for calling your sponsor."));
-        assertEquals(3, alex().comments.size());
-        assertEquals(105, alex().comments.get(2).get("associated_id").getIntValue());
+        assertEquals(3, flow.alex().comments.size());
+        assertEquals(105, flow.alex().comments.get(2).get("associated_id").getIntValue());
 
         // back in the list, the log's row shows it
         craving.onBackPressed();
@@ -204,10 +188,10 @@ public class LogsTest {
     @Test
     public void markingTheLogsReviewedReachesTheStandIn() {
         Activity logs = logViewer();
-        assertNull(alex().record.get("logs_reviewed_at"));
+        assertNull(flow.alex().record.get("logs_reviewed_at"));
         flow.click(logs.findViewById(R.id.logs_reviewed));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        flow.waitFor(() -> alex().record.get("logs_reviewed_at") != null);
+        AppFlow.latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        flow.waitFor(() -> flow.alex().record.get("logs_reviewed_at") != null);
     }
 
     @Test
@@ -275,7 +259,7 @@ public class LogsTest {
 
     @Test
     public void theTrendsChartGetsTheCheckInsValues() {
-        Activity trends = fromPatientMenu("Trends");
+        Activity trends = flow.fromPatientMenu(flow.signedIn(), R.string.trends);
         assertTrue(trends instanceof RPTrendsChart);
         ViewGroup chartFrame = trends.findViewById(R.id.chart1);
         flow.waitFor(() -> chartFrame.getChildCount() > 0);
@@ -299,7 +283,7 @@ public class LogsTest {
 
     @Test
     public void printMakesADocumentOfTheLogsAndOffersToSendIt() throws Exception {
-        Activity print = fromPatientMenu("Print");
+        Activity print = flow.fromPatientMenu(flow.signedIn(), R.string.print);
         assertTrue(print instanceof RPPrintPDF);
         flow.click(print.findViewById(R.id.fromDateButton));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();

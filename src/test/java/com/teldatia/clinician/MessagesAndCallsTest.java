@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +27,6 @@ import com.teldatia.clinician.groups.NyGroupsProfile;
 import com.teldatia.clinician.nav.MoreMenuEntry;
 import com.teldatia.clinician.screens.ideas.IdeasActivity;
 import com.teldatia.clinician.screens.mulitpatient.MessageMultiplePatients;
-import com.teldatia.clinician.screens.nav.MoreMenuActivity;
 import com.teldatia.clinician.screens.patient.messages.MessagesOverviewActivity;
 import com.teldatia.clinician.screens.patient.messages.TeamMessages;
 import com.teldatia.clinician.screens.referrals.BaseReferralsFragment;
@@ -43,7 +41,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -59,7 +56,6 @@ import server.State;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesAndCallsTest {
-    private static final int ALEX = 11;
     private static final int JORDAN = 12;
 
     private AppFlow flow;
@@ -70,7 +66,7 @@ public class MessagesAndCallsTest {
         flow = new AppFlow();
         // The team chat shows a comment on a log with the "ccc" (weekday) date pattern, which the
         // JVM's SimpleDateFormat lacks: the seed's comments on logs are left out
-        flow.server.state().patients.get(ALEX).comments.removeIf(c -> c.path("associated_id").asInt(-1) != -1);
+        flow.alex().comments.removeIf(c -> c.path("associated_id").asInt(-1) != -1);
         home = flow.signedIn();
     }
 
@@ -79,35 +75,8 @@ public class MessagesAndCallsTest {
         flow.stop();
     }
 
-    private State.Patient patient(int id) {
-        return flow.server.state().patients.get(id);
-    }
-
     private <T extends Activity> T moreMenu(MoreMenuEntry entry) {
-        flow.click(home.findViewById(R.id.bar_menu_settings));
-        MoreMenuActivity more = flow.startNext(home);
-        tapRow(more, entry.getLongName(more));
-        return flow.startNext(more);
-    }
-
-    /**
-     * Taps the list row that shows the text, a second after the last tap.
-     */
-    private void tapRow(Activity activity, String text) {
-        View view = AppFlow.withText(activity, text);
-        assertNotNull(text, view);
-        while (!(view.getParent() instanceof AdapterView)) {
-            view = (View) view.getParent();
-        }
-        AdapterView<?> list = (AdapterView<?>) view.getParent();
-        int position = list.getPositionForView(view);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        list.performItemClick(view, position, list.getItemIdAtPosition(position));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+        return flow.fromMoreMenu(home, entry.getLongName(flow.app));
     }
 
     /**
@@ -131,7 +100,7 @@ public class MessagesAndCallsTest {
         flow.click(overview.findViewById(R.id.team_chat_container));
         TeamMessages chat = flow.startNext(overview);
         flow.waitFor(() -> AppFlow.withText(chat, "Thanks, the walk helped.") != null);
-        int comments = patient(ALEX).comments.size();
+        int comments = flow.alex().comments.size();
         AdapterView<?> rows = chat.findViewById(R.id.listView);
         int shown = rows.getCount();
 
@@ -149,7 +118,7 @@ public class MessagesAndCallsTest {
             return row != null && row.getCurrentTextColor() == black;
         });
         assertEquals("", ((TextView) chat.findViewById(R.id.sendText)).getText().toString());
-        JsonNode stored = patient(ALEX).comments.get(comments);
+        JsonNode stored = flow.alex().comments.get(comments);
         assertEquals("Shall we review the plan on Friday?", stored.path("text").asText());
         assertEquals(AppFlow.EMAIL, stored.path("author_email").asText());
     }
@@ -162,7 +131,7 @@ public class MessagesAndCallsTest {
         assertNull(AppFlow.withText(multi, "Jordan P."));
 
         flow.click(multi.findViewById(R.id.sendImageMessage));
-        flow.click(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        flow.click(AppFlow.latestDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         Activity picker = flow.startNext(multi);
         AdapterView<?> images = picker.findViewById(R.id.listView);
         flow.waitFor(() -> images.getCount() > 1);
@@ -170,9 +139,9 @@ public class MessagesAndCallsTest {
         returnResult(picker, multi);
 
         flow.waitFor(() -> multi.getString(R.string.all_sent).equals(ShadowToast.getTextOfLatestToast()));
-        List<ObjectNode> messages = patient(ALEX).messages;
+        List<ObjectNode> messages = flow.alex().messages;
         assertEquals(2, messages.get(messages.size() - 1).path("image_affirmation_id").asInt());
-        assertTrue(patient(JORDAN).messages.isEmpty());
+        assertTrue(flow.server.state().patients.get(JORDAN).messages.isEmpty());
     }
 
     @Test
@@ -186,7 +155,7 @@ public class MessagesAndCallsTest {
         // the direct-message idea: its first template is sent to the patient
         flow.click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.action_button));
         flow.waitFor(() -> adapter.getItemCount() == 2);
-        List<ObjectNode> messages = patient(ALEX).messages;
+        List<ObjectNode> messages = flow.alex().messages;
         assertEquals("Hi Alex, how have the last few days been?", messages.get(messages.size() - 1).path("text").asText());
 
         // the non-digital idea crossed out
@@ -200,24 +169,20 @@ public class MessagesAndCallsTest {
     public void videoCallStartsPollsAndEndsOnTheStandIn() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
                 + flow.app.getPackageName() + "/" + R.raw.phone_ringing), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        flow.click(home.findViewById(R.id.bar_menu_menu));
-        Activity menu = flow.startNext(home);
-        flow.waitFor(() -> AppFlow.withText(menu, menu.getString(R.string.video_call)) != null);
-        tapRow(menu, menu.getString(R.string.video_call));
-        CallPatientActivity call = flow.startNext(menu);
+        CallPatientActivity call = flow.fromPatientMenu(home, R.string.video_call);
 
         // the stand-in names the room, the app joins it and rings the patient
-        flow.waitFor(() -> "ringing".equals(patient(ALEX).stored.get("video_call").path("call_status").asText()));
-        assertEquals(patient(ALEX).stored.get("video_call").path("jitsi_room_id").asText(), call.roomName);
+        flow.waitFor(() -> "ringing".equals(flow.alex().stored.get("video_call").path("call_status").asText()));
+        assertEquals(flow.alex().stored.get("video_call").path("jitsi_room_id").asText(), call.roomName);
         assertEquals(View.VISIBLE, call.findViewById(R.id.top_block).getVisibility());
 
         // the patient answers: the next poll sees it
-        ((ObjectNode) patient(ALEX).stored.get("video_call")).put("call_status", "answered");
+        ((ObjectNode) flow.alex().stored.get("video_call")).put("call_status", "answered");
         flow.waitFor(() -> call.findViewById(R.id.top_block).getVisibility() == View.GONE);
 
         call.findViewById(R.id.end_button).performClick();
         flow.waitFor(call::isFinishing);
-        assertEquals("completed", patient(ALEX).stored.get("video_call").path("call_status").asText());
+        assertEquals("completed", flow.alex().stored.get("video_call").path("call_status").asText());
         assertTrue(shadowOf(call).getResultIntent().getBooleanExtra("callEnded", false));
     }
 
@@ -242,8 +207,8 @@ public class MessagesAndCallsTest {
         // back on the groups, which are read again
         NyGroupHome again = moreMenu(MoreMenuEntry.PRIVATE_GROUPS);
         flow.waitFor(() -> AppFlow.withText(again, again.getString(R.string.groups_username_NAME, "DrDana")) != null);
-        tapRow(again, "Peer consultation");
-        dialog().getListView().performItemClick(null, 0, 0);
+        flow.tap(again, "Peer consultation");
+        AppFlow.latestDialog().getListView().performItemClick(null, 0, 0);
         NyGroupInfo info = flow.startNext(again);
         for (String member : new String[] {"SamO", "DrDana", "LeeK"}) {
             assertNotNull(member, AppFlow.withText(info, member));

@@ -19,7 +19,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -62,28 +60,6 @@ public class RecoveryToolsTest {
     @After
     public void stop() {
         flow.stop();
-    }
-
-    /**
-     * Opens the patient menu from the bottom bar and taps its entry of that name.
-     */
-    private <T extends Activity> T fromPatientMenu(int entryName) {
-        flow.click(home.findViewById(R.id.bar_menu_menu));
-        Activity menu = flow.startNext(home);
-        ListView list = menu.findViewById(R.id.listView);
-        View row = AppFlow.withText(menu, menu.getString(entryName));
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
-        }
-        list.performItemClick(row, list.getPositionForView(row), 0);
-        return flow.startNext(menu);
-    }
-
-    /**
-     * What the stand-in holds for the seed's first patient under that name.
-     */
-    private JsonNode stored(String name) {
-        return flow.server.state().patients.get(11).stored.get(name);
     }
 
     /**
@@ -156,7 +132,7 @@ public class RecoveryToolsTest {
     @Test
     public void abstinenceCalendarAndAudioLessons() {
         // The seed's patient answered "not abstinent" two days ago and "abstinent" yesterday
-        Activity calendar = fromPatientMenu(R.string.abstinence_calendar);
+        Activity calendar = flow.fromPatientMenu(home, R.string.abstinence_calendar);
         RecyclerView days = calendar.findViewById(R.id.recycler_view);
         flow.waitFor(() -> days.getAdapter().getItemCount() > 0);
         assertEquals(R.drawable.calendar_abstinent_icon, calendarIcon(days, 1));
@@ -164,18 +140,18 @@ public class RecoveryToolsTest {
         assertEquals(0, calendarIcon(days, 3));
 
         // A lesson asked of the patient for today shows as requested
-        FragmentActivity lessons = fromPatientMenu(R.string.audio_lessons);
+        FragmentActivity lessons = flow.fromPatientMenu(home, R.string.audio_lessons);
         flow.waitFor(() -> AppFlow.withText(lessons, "Urge surfing") != null);
         flow.tap(lessons, "Urge surfing");
         flow.click(find(dialog(lessons, "request_listen"), lessons.getString(R.string.request_to_be_completed_today)));
         flow.waitFor(() -> AppFlow.withText(lessons, lessons.getString(R.string.completion_requested)) != null);
-        assertEquals("urge_surfing", stored("audio_lesson_completion_requests").get(0).get("lesson_id").asText());
+        assertEquals("urge_surfing", flow.stored("audio_lesson_completion_requests").get(0).get("lesson_id").asText());
     }
 
     @Test
     public void riskyEventsEnjoyableActivitiesAndPlacesToAvoid() {
         // A risky activity planned shows in the list
-        FragmentActivity risky = fromPatientMenu(R.string.risky_events);
+        FragmentActivity risky = flow.fromPatientMenu(home, R.string.risky_events);
         flow.waitFor(() -> risky.findViewById(R.id.add_risky_activity_button) != null);
         flow.click(risky.findViewById(R.id.add_risky_activity_button));
         View event = dialog(risky, "add_activity");
@@ -184,7 +160,7 @@ public class RecoveryToolsTest {
         flow.waitFor(() -> AppFlow.withText(risky, "Cousin's wedding") != null);
 
         // So does an enjoyable activity
-        FragmentActivity enjoyable = fromPatientMenu(R.string.enjoyable_activities);
+        FragmentActivity enjoyable = flow.fromPatientMenu(home, R.string.enjoyable_activities);
         flow.waitFor(() -> enjoyable.findViewById(R.id.button2) != null);
         flow.click(enjoyable.findViewById(R.id.button2));
         View activity = dialog(enjoyable, "enjoyable_activity");
@@ -193,7 +169,7 @@ public class RecoveryToolsTest {
         flow.waitFor(() -> AppFlow.withText(enjoyable, "Swim at the lido") != null);
 
         // A place to avoid needs a name; with one it shows in the list and on the map
-        FragmentActivity places = fromPatientMenu(R.string.places_to_avoid);
+        FragmentActivity places = flow.fromPatientMenu(home, R.string.places_to_avoid);
         flow.waitFor(() -> find(places.getWindow().getDecorView(), "The Anchor") != null);
         flow.click(places.findViewById(R.id.add_button));
         ((TextView) places.findViewById(R.id.place_latitude)).setText("51.5101");
@@ -204,7 +180,7 @@ public class RecoveryToolsTest {
         flow.click(places.findViewById(R.id.save_button));
         flow.waitFor(() -> places.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
                 instanceof PlacesToAvoidListFragment && find(places.getWindow().getDecorView(), "Corner shop") != null);
-        assertEquals(2, stored("places_to_avoid").size());
+        assertEquals(2, flow.stored("places_to_avoid").size());
         flow.click(places.findViewById(R.id.map_button));
         PlacesToAvoidListFragment list = (PlacesToAvoidListFragment) places.getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container);
@@ -221,7 +197,7 @@ public class RecoveryToolsTest {
     @Test
     public void triggersExpectationsAndExchangeTargetsSaved() {
         // A category's triggers dragged into another order are saved in it
-        Activity triggers = fromPatientMenu(R.string.identified_triggers);
+        Activity triggers = flow.fromPatientMenu(home, R.string.identified_triggers);
         flow.waitFor(() -> AppFlow.withText(triggers, "My ex") != null);
         ListView list = triggers.findViewById(R.id.listView);
         View people = AppFlow.withText(triggers, triggers.getString(R.string.people));
@@ -231,17 +207,17 @@ public class RecoveryToolsTest {
         RecyclerView rows = reorder.findViewById(R.id.recycler_view);
         dragDown(rows, rows.getChildAt(0));
         flow.click(reorder.findViewById(R.id.done_button));
-        JsonNode saved = stored("my_triggers");
+        JsonNode saved = flow.stored("my_triggers");
         shadowOf(triggers).receiveResult(request, shadowOf(reorder).getResultCode(), shadowOf(reorder).getResultIntent());
-        flow.waitFor(() -> stored("my_triggers") != saved);
+        flow.waitFor(() -> flow.stored("my_triggers") != saved);
         ArrayList<String> order = new ArrayList<>();
-        for (JsonNode trigger : stored("my_triggers")) {
+        for (JsonNode trigger : flow.stored("my_triggers")) {
             order.add(trigger.get("primary_text").asText());
         }
         assertEquals(Arrays.asList("Stressed", "My ex", "Old drinking friends"), order);
 
         // An expectation template written, then changed, is saved changed
-        FragmentActivity expectations = fromPatientMenu(R.string.expectation_settings);
+        FragmentActivity expectations = flow.fromPatientMenu(home, R.string.expectation_settings);
         flow.waitFor(() -> expectations.findViewById(R.id.add_button) != null);
         flow.click(expectations.findViewById(R.id.add_button));
         ((TextView) expectations.findViewById(R.id.template_text)).setText("I answer within a day.");
@@ -273,8 +249,8 @@ public class RecoveryToolsTest {
         flow.click(starch.getChildAt(4));
         flow.click(starch.getChildAt(4));
         targets.pause();
-        flow.waitFor(() -> stored("exchange_configuration").path("enabled").asBoolean());
-        JsonNode daily = stored("exchange_configuration").get("daily_exchange_targets");
+        flow.waitFor(() -> flow.stored("exchange_configuration").path("enabled").asBoolean());
+        JsonNode daily = flow.stored("exchange_configuration").get("daily_exchange_targets");
         assertEquals("Starch", daily.get(0).get("name").asText());
         assertTrue(daily.get(0).get("enabled").asBoolean());
         assertEquals(1.0, daily.get(0).get("target").asDouble(), 0.001);
@@ -284,10 +260,10 @@ public class RecoveryToolsTest {
     public void sharedDocumentListedAndDeleted() {
         // A document shared with the patient is listed as shared with them; its log, opened
         // from the home feed, deletes it
-        FragmentActivity documents = fromPatientMenu(R.string.share_documents);
+        FragmentActivity documents = flow.fromPatientMenu(home, R.string.share_documents);
         flow.waitFor(() -> AppFlow.withText(documents, "meeting_list.txt") != null);
         flow.tap(documents, "meeting_list.txt");
-        flow.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        flow.click(AppFlow.latestDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         flow.waitFor(() -> AppFlow.withText(documents, documents.getString(R.string.shared_with_x, "Alex M.")) != null);
         flow.click(documents.findViewById(R.id.bar_menu_home));
         Activity feed = flow.startNext(documents);
@@ -295,9 +271,9 @@ public class RecoveryToolsTest {
         flow.tap(feed, feed.getString(R.string.shared_documents));
         Activity document = flow.startNext(feed);
         flow.click(document.findViewById(R.id.deleteButton));
-        flow.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        flow.click(AppFlow.latestDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         flow.waitFor(document::isFinishing);
-        assertEquals(1, stored("deleted_logs").size());
+        assertEquals(1, flow.stored("deleted_logs").size());
         for (JsonNode log : flow.server.state().patients.get(11).logs) {
             assertNotEquals("shared_document", log.get("type").asText());
         }
