@@ -88,6 +88,8 @@ public class Application extends android.app.Application {
     private boolean mStartFromHome;
 
     private SyncWithServer mRunningSync;
+    /** A sync was asked for while one was running. */
+    private boolean mSyncAgain;
     private final ArrayList<SyncWithServer.SyncDelegateActivity> mSyncDelegates = new ArrayList<>();
     private final ArrayList<SyncWithServer.SyncListener> mSyncListeners = new ArrayList<>();
 
@@ -478,7 +480,11 @@ public class Application extends android.app.Application {
         if (delegate != null && !mSyncDelegates.contains(delegate)) {
             mSyncDelegates.add(delegate);
         }
-        if (mRunningSync != null) return;
+        if (mRunningSync != null) {
+            // The running sync may have been answered before this change: sync once more after it.
+            mSyncAgain = true;
+            return;
+        }
         mRunningSync = new SyncWithServer(this, this::syncFinished);
         mRunningSync.start();
     }
@@ -506,6 +512,10 @@ public class Application extends android.app.Application {
         }
         for (SyncWithServer.SyncListener l : new ArrayList<>(mSyncListeners)) {
             l.syncFinished(success, result.total());
+        }
+        if (mSyncAgain) {
+            mSyncAgain = false;
+            syncWithServerBackground();
         }
     }
 
