@@ -88,6 +88,8 @@ public class Application extends android.app.Application {
     private boolean mStartFromHome;
 
     private SyncWithServer mRunningSync;
+    /** Set when a sync is asked for again while one runs that may have asked the server before. */
+    private boolean mSyncAgain;
     private final ArrayList<SyncWithServer.SyncDelegateActivity> mSyncDelegates = new ArrayList<>();
     private final ArrayList<SyncWithServer.SyncListener> mSyncListeners = new ArrayList<>();
 
@@ -507,6 +509,10 @@ public class Application extends android.app.Application {
         for (SyncWithServer.SyncListener l : new ArrayList<>(mSyncListeners)) {
             l.syncFinished(success, result.total());
         }
+        if (mSyncAgain) {
+            mSyncAgain = false;
+            syncWithServerBackground();
+        }
     }
 
     public void registerSyncListener(SyncWithServer.SyncListener listener) {
@@ -533,9 +539,11 @@ public class Application extends android.app.Application {
     }
 
     /**
-     * Asks the server again, after the clinician changed their hours.
+     * Asks the server again, after the clinician changed their hours: a sync under way may have
+     * asked before the change, so another one follows it.
      */
     public void updateIsCurrentlyAfterHoursAndDelayOn() {
+        mSyncAgain = mRunningSync != null;
         syncWithServerBackground();
     }
 
