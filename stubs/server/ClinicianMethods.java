@@ -66,6 +66,7 @@ class ClinicianMethods {
             }
             device.pin = passcode(call, "new_pin");
             device.retriesLeft = State.Device.RETRIES;
+            device.account = account;
             return unlockAttributes(device);
         });
 
@@ -274,12 +275,14 @@ class ClinicianMethods {
     }
 
     /**
-     * What unlocking a device answers: its crypto key, and the free plan.
+     * What unlocking a device answers: its crypto key, and the free plan with the free links of the
+     * account last signed in from it.
      */
     private static ObjectNode unlockAttributes(State.Device device) {
         ObjectNode answer = answer();
         answer.put("crypto_key", device.cryptoKey);
         answer.put("extra_patient", false);
+        answer.put("free_link_defs", freeLinkDefs(device.account));
         answer.put("saas_plans", State.array());
         return answer;
     }
@@ -297,10 +300,28 @@ class ClinicianMethods {
     }
 
     /**
+     * The ids of the account's patients whose link is free, as "free_link_defs" answers them;
+     * none without an account.
+     */
+    static ArrayNode freeLinkDefs(State.Account account) {
+        ArrayNode ids = State.array();
+        if (account != null) {
+            for (int id : account.freeLinks) {
+                ids.add(id);
+            }
+        }
+        return ids;
+    }
+
+    /**
      * Adds a new session key and, when "wants_long_lived_secret" asks for it, the account's
-     * long-lived secret.
+     * long-lived secret. The device the request comes from is now the account's.
      */
     private static void addSecrets(Call call, State.Account account, ObjectNode answer) {
+        State.Device device = call.state.devices.get(call.text("audit_device_uuid"));
+        if (device != null) {
+            device.account = account;
+        }
         String sessionKey = call.state.secret(16);
         account.sessionKeys.add(sessionKey);
         answer.put("session_key", sessionKey);
@@ -322,6 +343,7 @@ class ClinicianMethods {
         answer.put("link_code", account.linkCode);
         answer.put("after_hours_config", afterHours(account));
         answer.put("extra_patient", false);
+        answer.put("free_link_defs", freeLinkDefs(account));
         answer.put("all_paid_plans", State.array());
         answer.put("number_of_seconds_until_account_deleted", secondsUntilDeleted(account));
         if (!answer.has("avatar_id")) {

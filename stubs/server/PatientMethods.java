@@ -714,12 +714,16 @@ class PatientMethods {
 
         server.method("set_hmsa_coverage", call -> {
             call.patient().record.put("has_hmsa_coverage", call.flag("has_coverage"));
-            return ClinicianMethods.answer();
+            ObjectNode answer = ClinicianMethods.answer();
+            answer.put("free_link_defs", ClinicianMethods.freeLinkDefs(call.account()));
+            return answer;
         });
 
         server.method("set_is_edrs_link", call -> {
             call.patient().record.put("is_edrs_link", call.flag("has_coverage"));
-            return ClinicianMethods.answer();
+            ObjectNode answer = ClinicianMethods.answer();
+            answer.put("free_link_defs", ClinicianMethods.freeLinkDefs(call.account()));
+            return answer;
         });
     }
 

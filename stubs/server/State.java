@@ -43,6 +43,8 @@ public class State {
         /** When the account is to be deleted (ms since the epoch), 0 when no deletion is asked. */
         public long deletionAt;
         public final List<Patient> patients = new ArrayList<>();
+        /** The ids of the account's patients whose link is free: they don't count against the plan. */
+        public final List<Integer> freeLinks = new ArrayList<>();
         /** What the account-wide save methods stored, by name. */
         public final Map<String, JsonNode> stored = new HashMap<>();
     }
@@ -58,6 +60,8 @@ public class State {
         public String pin;
         public String cryptoKey;
         public int retriesLeft = RETRIES;
+        /** The account last signed in from the device, whose plan details unlocking answers. */
+        public Account account;
     }
 
     /**
@@ -189,7 +193,7 @@ public class State {
      * Loads a seed:
      * <pre>
      * {"library": {name: [...]},
-     *  "clinicians": [{"email": ..., "password": ..., "profile": {...}}],
+     *  "clinicians": [{"email": ..., "password": ..., "profile": {...}, "free_links": [patient id, ...]}],
      *  "patients": [{"id": 11, "clinicians": [email, ...], "record": {...},
      *                "logs": [...], "comments": [...], "messages": [...], "stored": {name: ...}}]}
      * </pre>
@@ -206,6 +210,9 @@ public class State {
             }
             if (c.has("link_code")) {
                 account.linkCode = c.get("link_code").getTextValue();
+            }
+            for (JsonNode id : c.path("free_links")) {
+                account.freeLinks.add(id.getIntValue());
             }
         }
         for (JsonNode p : seed.path("patients")) {

@@ -61,6 +61,8 @@ import server.State;
 public class MessagesAndCallsTest {
     private static final int ALEX = 11;
     private static final int JORDAN = 12;
+    /** Linked free of charge: not counted against the free plan's limit. */
+    private static final int JAMIE = 15;
 
     private AppFlow flow;
     private Activity home;
@@ -158,6 +160,7 @@ public class MessagesAndCallsTest {
     public void affirmationImageReachesEachSelectedPatientButNotALockedOne() {
         MessageMultiplePatients multi = moreMenu(MoreMenuEntry.MESSAGE_MULTIPLE_PATIENTS);
         assertNotNull(AppFlow.withText(multi, "Alex M."));
+        assertNotNull(AppFlow.withText(multi, "Jamie R."));
         // past the free plan's limit
         assertNull(AppFlow.withText(multi, "Jordan P."));
 
@@ -170,8 +173,10 @@ public class MessagesAndCallsTest {
         returnResult(picker, multi);
 
         flow.waitFor(() -> multi.getString(R.string.all_sent).equals(ShadowToast.getTextOfLatestToast()));
-        List<ObjectNode> messages = patient(ALEX).messages;
-        assertEquals(2, messages.get(messages.size() - 1).path("image_affirmation_id").asInt());
+        for (int id : new int[] {ALEX, JAMIE}) {
+            List<ObjectNode> messages = patient(id).messages;
+            assertEquals(2, messages.get(messages.size() - 1).path("image_affirmation_id").asInt());
+        }
         assertTrue(patient(JORDAN).messages.isEmpty());
     }
 
