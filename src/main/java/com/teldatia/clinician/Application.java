@@ -543,7 +543,8 @@ public class Application extends android.app.Application {
     }
 
     /**
-     * Asks the server again, after the clinician changed their hours.
+     * Asks the server again, after the clinician changed their hours: a sync under way may have
+     * asked before the change, so another one follows it.
      */
     public void updateIsCurrentlyAfterHoursAndDelayOn() {
         syncWithServerBackground();

@@ -80,10 +80,13 @@ public class AppFlow {
      */
     public void stop() {
         ThreadPoolExecutor requests = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        for (int i = 0; i < 3; i++) {
+        // An answer may start the next request: wait until a whole round starts none.
+        long done;
+        do {
+            done = requests.getCompletedTaskCount();
             waitFor(() -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty());
             shadowOf(Looper.getMainLooper()).idle();
-        }
+        } while (requests.getCompletedTaskCount() != done || requests.getActiveCount() != 0);
         server.stop();
     }
 
