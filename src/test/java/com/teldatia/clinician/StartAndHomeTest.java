@@ -128,6 +128,34 @@ public class StartAndHomeTest {
     }
 
     @Test
+    public void theLastWrongPasscodeLocksOutUntilTheAccountResetsIt() {
+        flow.signedIn();
+        Activity lockScreen = flow.startNext(flow.entry());
+        State.Device device = flow.server.state().devices.get(flow.app.conf().getString("device_uuid", null));
+        device.retriesLeft = 1;
+        ((EditText) lockScreen.findViewById(R.id.edit_text)).setText("9999");
+        flow.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+
+        AlertDialog reset = submitReset(AppFlow.latestDialog(), "wrong-password");
+        flow.waitFor(() -> ShadowDialog.getLatestDialog() != reset);
+        AlertDialog refused = AppFlow.latestDialog();
+        assertEquals(string(R.string.invalid_email_or_password), ((TextView) refused.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        flow.click(refused.getButton(DialogInterface.BUTTON_POSITIVE));
+
+        submitReset(AppFlow.latestDialog(), AppFlow.PASSWORD);
+        assertTrue(flow.waitForNext(lockScreen) instanceof ActivityFeed);
+        assertEquals("2468", device.pin);
+    }
+
+    private AlertDialog submitReset(AlertDialog reset, String password) {
+        ((EditText) reset.findViewById(R.id.email)).setText(AppFlow.EMAIL);
+        ((EditText) reset.findViewById(R.id.password)).setText(password);
+        ((EditText) reset.findViewById(R.id.passcode)).setText("2468");
+        flow.click(reset.getButton(DialogInterface.BUTTON_POSITIVE));
+        return reset;
+    }
+
+    @Test
     public void developmentSettingPointsTheAppAtAServer() {
         new ServerSetting(flow.app).setServer(ServerSetting.Server.PROD);
         Activity createPasscode = flow.toCreatePasscode();
