@@ -468,12 +468,17 @@ public class FlavorConfig extends FlavorConfigInterface {
 
                 entries.add(MoreMenuEntry.PROFILE);
                 entries.add(MoreMenuEntry.EXPECTATION);
+                // MoreMenuActivity keeps the one of these that fits the tour's state.
+                entries.add(MoreMenuEntry.RUN_PRODUCT_TOUR);
+                entries.add(MoreMenuEntry.RE_RUN_PRODUCT_TOUR);
+                entries.add(MoreMenuEntry.STOP_PRODUCT_TOUR);
                 entries.add(MoreMenuEntry.FAQ);
 
                 if (!AppFlavorHelper.isRecoveryPathVariantVolunteer()) {
                     entries.add(MoreMenuEntry.PRICING);
                 }
                 entries.add(MoreMenuEntry.ABOUT);
+                entries.add(MoreMenuEntry.COMPLIANCE_REGION);
 
                 return entries;
             }

@@ -281,6 +281,9 @@ public class ProfileAndPlansTest {
         Activity about = flow.fromMoreMenu(home, flow.app.getString(R.string.activity_title_about));
         assertTrue(((TextView) about.findViewById(R.id.aboutText)).getText().length() > 0);
 
+        Activity region = flow.fromMoreMenu(home, flow.app.getString(R.string.activity_title_compliance_region));
+        assertEquals(flow.app.getString(R.string.region_non_europe), ((TextView) region.findViewById(R.id.complianceRegionName)).getText().toString());
+
         Activity faq = flow.fromMoreMenu(home, flow.app.getString(R.string.faq_and_support));
         Dialog before = ShadowDialog.getLatestDialog();
         flow.tap(faq, flow.app.getResources().getStringArray(R.array.faq_questions)[0]);

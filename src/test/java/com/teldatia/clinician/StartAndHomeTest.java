@@ -225,6 +225,22 @@ public class StartAndHomeTest {
     }
 
     @Test
+    public void theProductTourClonesTheDemoPatientsAndCanBeStopped() {
+        Activity feed = flow.signedIn();
+        flow.tap(feed, string(R.string.more));
+        Activity more = flow.startNext(feed);
+        flow.tap(more, string(R.string.run_product_tour));
+        Activity tour = flow.waitForNext(more);
+        assertTrue(tour instanceof ActivityFeed);
+        flow.waitFor(() -> AppFlow.withText(tour, "Friday nights are the hardest.") != null);
+
+        flow.tap(tour, string(R.string.more));
+        Activity moreDuringTour = flow.startNext(tour);
+        flow.tap(moreDuringTour, string(R.string.stop_product_tour));
+        assertNotNull(AppFlow.withText(moreDuringTour, string(R.string.re_run_product_tour)));
+    }
+
+    @Test
     public void managePatientsListsPatientsRequestsAndTheFreePlan() {
         Activity feed = flow.signedIn();
         flow.tap(feed, string(R.string.core_patients));
@@ -237,5 +253,11 @@ public class StartAndHomeTest {
         flow.tap(patients, string(R.string.manage_patients_view_plans));
         Activity pricing = flow.startNext(patients);
         flow.waitFor(() -> AppFlow.withText(pricing, "Free (your plan)") != null);
+
+        flow.tap(patients, "Riley Stone wants to link with you");
+        Activity request = flow.startNext(patients);
+        flow.click(request.findViewById(R.id.acceptButton));
+        flow.waitFor(request::isFinishing);
+        assertTrue(flow.server.state().account(AppFlow.EMAIL).patients.contains(flow.server.state().patients.get(13)));
     }
 }
