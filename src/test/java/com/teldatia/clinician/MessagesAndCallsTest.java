@@ -25,6 +25,8 @@ import com.teldatia.clinician.groups.NyGroupInfo;
 import com.teldatia.clinician.groups.NyGroupInviteMembers;
 import com.teldatia.clinician.groups.NyGroupsProfile;
 import com.teldatia.clinician.nav.MoreMenuEntry;
+import com.teldatia.clinician.screens.LockScreen;
+import com.teldatia.clinician.screens.coworkermessaging.CoWorkerConversations;
 import com.teldatia.clinician.screens.ideas.IdeasActivity;
 import com.teldatia.clinician.screens.mulitpatient.MessageMultiplePatients;
 import com.teldatia.clinician.screens.patient.messages.MessagesOverviewActivity;
@@ -39,6 +41,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -123,6 +126,25 @@ public class MessagesAndCallsTest {
         JsonNode stored = flow.alex().comments.get(comments);
         assertEquals("Shall we review the plan on Friday?", stored.path("text").asText());
         assertEquals(AppFlow.EMAIL, stored.path("author_email").asText());
+    }
+
+    @Test
+    public void coworkerConversationOfANotificationOpensAfterUnlockAndTakesAReply() {
+        // As a notification of a co-worker's message opens the app
+        Activity lockScreen = Robolectric.buildActivity(LockScreen.class, new Intent(flow.app, LockScreen.class)
+                .putExtra("coworker_conversation_key", "harbor-1")).setup().get();
+        ((EditText) lockScreen.findViewById(R.id.edit_text)).setText(AppFlow.PASSCODE);
+        Activity conversations = flow.waitForNext(lockScreen);
+        assertTrue(conversations instanceof CoWorkerConversations);
+        Activity conversation = flow.waitForNext(conversations);
+        flow.waitFor(() -> AppFlow.withText(conversation, "Can we swap Thursday's group session?") != null);
+
+        setText(conversation, R.id.sendText, "Yes, Friday works.");
+        flow.click(conversation.findViewById(R.id.sendButton));
+        flow.waitFor(() -> ((TextView) conversation.findViewById(R.id.sendText)).length() == 0);
+        assertNotNull(AppFlow.withText(conversation, "Yes, Friday works."));
+        JsonNode messages = flow.server.state().library("coworker_conversations").get(0).path("messages");
+        assertEquals("Yes, Friday works.", messages.get(messages.size() - 1).path("text").getTextValue());
     }
 
     @Test
