@@ -319,7 +319,8 @@ class ClinicianMethods {
 
     /**
      * Adds a new session key and, when "wants_long_lived_secret" asks for it, the account's
-     * long-lived secret. The device the request comes from is now the account's.
+     * long-lived secret, and "force_europe_hosting" for an account placed in Europe. The device the
+     * request comes from is now the account's.
      */
     private static void addSecrets(Call call, State.Account account, ObjectNode answer) {
         State.Device device = call.state.devices.get(call.text("audit_device_uuid"));
@@ -334,6 +335,9 @@ class ClinicianMethods {
                 account.longLivedSecret = call.state.secret(24);
             }
             answer.put("long_lived_secret", account.longLivedSecret);
+        }
+        if (account.europe) {
+            answer.put("force_europe_hosting", true);
         }
     }
 

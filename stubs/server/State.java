@@ -45,6 +45,8 @@ public class State {
         public final List<Patient> patients = new ArrayList<>();
         /** The ids of the account's patients whose link is free: they don't count against the plan. */
         public final List<Integer> freeLinks = new ArrayList<>();
+        /** Placed in Europe: the answers that carry the account move the app to Europe's hosting. */
+        public boolean europe;
         /** What the account-wide save methods stored, by name. */
         public final Map<String, JsonNode> stored = new HashMap<>();
     }
@@ -193,7 +195,8 @@ public class State {
      * Loads a seed:
      * <pre>
      * {"library": {name: [...]},
-     *  "clinicians": [{"email": ..., "password": ..., "profile": {...}, "free_links": [patient id, ...]}],
+     *  "clinicians": [{"email": ..., "password": ..., "profile": {...}, "free_links": [patient id, ...],
+     *                  "europe": true or false}],
      *  "patients": [{"id": 11, "clinicians": [email, ...], "record": {...},
      *                "logs": [...], "comments": [...], "messages": [...], "stored": {name: ...}}]}
      * </pre>
@@ -211,6 +214,7 @@ public class State {
             if (c.has("link_code")) {
                 account.linkCode = c.get("link_code").getTextValue();
             }
+            account.europe = c.path("europe").asBoolean();
             for (JsonNode id : c.path("free_links")) {
                 account.freeLinks.add(id.getIntValue());
             }

@@ -2,6 +2,7 @@ package server;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 import org.codehaus.jackson.JsonNode;
@@ -546,9 +547,13 @@ class ToolMethods {
     }
 
     /**
-     * A library document's bytes: its "content" text in UTF-8.
+     * A library document's bytes: its "content" text in UTF-8, or its "content_base64" decoded (an
+     * image, say).
      */
     static byte[] documentContent(JsonNode document) {
+        if (document.has("content_base64")) {
+            return Base64.getDecoder().decode(document.get("content_base64").asText());
+        }
         return document.path("content").asText().getBytes(StandardCharsets.UTF_8);
     }
 

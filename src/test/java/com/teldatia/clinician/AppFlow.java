@@ -238,14 +238,7 @@ public class AppFlow {
         click(terms.findViewById(R.id.agreeButton));
         Activity profile = waitForNext(terms);
         click(profile.findViewById(R.id.nextButton));
-        Activity category = startNext(profile);
-        click(((ViewGroup) category.findViewById(R.id.program_selector)).getChildAt(0));
-        click(category.findViewById(R.id.next_button));
-        Activity done = waitForNext(category);
-        View letsGo = done.findViewById(R.id.letsGoButton);
-        waitFor(() -> letsGo.isShown());
-        click(letsGo);
-        Activity home = startNext(done);
+        Activity home = fromProgramCategory(startNext(profile));
         // The seed's second patient is past the free plan's limit: the lock-out screen leads to
         // the patients, where the first one is opened
         Activity lockedOut = waitForNext(home);
@@ -259,6 +252,19 @@ public class AppFlow {
         tap(patients, app.getString(R.string.home));
         reopen(patients, home);
         return home;
+    }
+
+    /**
+     * From the sign-in's program step to the home screen: the first program chosen, then done.
+     */
+    public Activity fromProgramCategory(Activity category) {
+        click(((ViewGroup) category.findViewById(R.id.program_selector)).getChildAt(0));
+        click(category.findViewById(R.id.next_button));
+        Activity done = waitForNext(category);
+        View letsGo = done.findViewById(R.id.letsGoButton);
+        waitFor(() -> letsGo.isShown());
+        click(letsGo);
+        return startNext(done);
     }
 
     /**

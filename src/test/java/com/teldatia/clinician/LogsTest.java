@@ -11,9 +11,11 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -30,14 +32,17 @@ import com.teldatia.clinician.screens.viewlog.CravingsAndUrgesLogView;
 import com.teldatia.clinician.screens.viewlog.DailyCheckInView;
 import com.teldatia.clinician.screens.viewlog.FiveMinuteLogView;
 import com.teldatia.clinician.screens.viewlog.HygieneChecklistView;
+import com.teldatia.clinician.screens.viewlog.MealPhotoView;
 import com.teldatia.clinician.screens.viewlog.MealView;
 import com.teldatia.clinician.screens.viewlog.RefusalLogView;
+import com.teldatia.clinician.screens.viewlog.SleepTrackingLogView;
 import com.teldatia.clinician.screens.viewlog.SupportMeetingCheckInView;
 import com.teldatia.clinician.screens.viewlog.ThoughtView;
 import com.teldatia.clinician.screens.viewlog.TriggeredLogView;
 import com.teldatia.clinician.screens.viewlog.UsedSubstanceLogView;
 import com.teldatia.clinician.screens.viewlog.calendar.LogCalendarActivity;
 
+import org.codehaus.jackson.node.ObjectNode;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,13 +54,18 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowViewGroup;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /**
  * A patient's logs from the bottom bar: the log viewer's list, each kind of log's view, comments,
@@ -142,6 +152,10 @@ public class LogsTest {
 
     @Test
     public void eachKindOfLogOpensItsViewWithItsValues() {
+        // the seed's sleep log, Casey's, is Alex's here
+        ObjectNode sleep = flow.server.state().patients.get(14).logs.remove(0);
+        sleep.put("patient_id", 11);
+        flow.alex().logs.add(sleep);
         Activity logs = logViewer();
         Object[][] kinds = {
                 {"Daily check ins", DailyCheckInView.class, "How strong were your cravings today, from 0 to 10?\n8"},
@@ -153,7 +167,9 @@ public class LogsTest {
                 {"Good to see familiar faces.", SupportMeetingCheckInView.class, "Community hall"},
                 {"Quick journal entries", FiveMinuteLogView.class, "Sunshine on the walk to work"},
                 {"I should have left with the others.", UsedSubstanceLogView.class, "3 beers"},
-                {"Easier than I expected.", RefusalLogView.class, "Said I was driving"}};
+                {"Easier than I expected.", RefusalLogView.class, "Said I was driving"},
+                // its time in bed, from its bed and wake times, then the wake time
+                {"Woke up at 3 again.", SleepTrackingLogView.class, "8h 30m\n07:00 AM"}};
         for (Object[] kind : kinds) {
             flow.tap(logs, (String) kind[0]);
             Activity view = flow.startNext(logs);
@@ -161,6 +177,32 @@ public class LogsTest {
             String shown = String.join("\n", texts(view));
             assertTrue(shown, shown.contains((String) kind[2]));
         }
+    }
+
+    @Test
+    public void aMealPhotoThatTheStandInServesShows() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
+        ObjectNode document = flow.server.state().library("shareable_documents").addObject();
+        document.put("id", 603);
+        document.put("content_base64", Base64.getEncoder().encodeToString(png.toByteArray()));
+        ObjectNode photo = document.objectNode();
+        photo.put("type", "photo");
+        photo.put("id", 140);
+        photo.put("patient_id", 11);
+        photo.put("local_time", "2024-05-07 12:30:00");
+        photo.put("photo_url", flow.server.url() + "/documents/603");
+        flow.alex().logs.add(photo);
+
+        Activity logs = logViewer();
+        // a photo of no meal has a row of its own
+        flow.tap(logs, "12:30");
+        Activity view = flow.startNext(logs);
+        assertEquals(MealPhotoView.class, view.getClass());
+        ViewGroup photos = view.getWindow().getDecorView().findViewWithTag("mealPhotos");
+        ImageView image = (ImageView) photos.getChildAt(0);
+        flow.waitFor(() -> image.getDrawable() != null);
+        assertTrue(image.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test

@@ -69,9 +69,6 @@ public class MessagesAndCallsTest {
     @Before
     public void setUp() throws Exception {
         flow = new AppFlow();
-        // The team chat shows a comment on a log with the "ccc" (weekday) date pattern, which the
-        // JVM's SimpleDateFormat lacks: the seed's comments on logs are left out
-        flow.alex().comments.removeIf(c -> c.path("associated_id").asInt(-1) != -1);
         home = flow.signedIn();
     }
 
@@ -105,6 +102,8 @@ public class MessagesAndCallsTest {
         flow.click(overview.findViewById(R.id.team_chat_container));
         TeamMessages chat = flow.startNext(overview);
         flow.waitFor(() -> AppFlow.withText(chat, "Thanks, the walk helped.") != null);
+        // the comment on Alex's thought shows the thought's weekday and time
+        assertNotNull(AppFlow.withText(chat, "Mon 1:40 PM"));
         int comments = flow.alex().comments.size();
         AdapterView<?> rows = chat.findViewById(R.id.listView);
         int shown = rows.getCount();

@@ -54,12 +54,10 @@ import server.State;
 public class ProfileAndPlansTest {
     private final TimeZone mTimeZone = TimeZone.getDefault();
     private AppFlow flow;
-    private Activity home;
 
     @Before
     public void setUp() throws Exception {
         flow = new AppFlow();
-        home = flow.signedIn();
     }
 
     @After
@@ -100,13 +98,17 @@ public class ProfileAndPlansTest {
 
     @Test
     public void profileIsSavedAndLoadedAgain() {
+        Activity home = flow.signedIn();
+        // no salutation, as the sign-in steps may leave it: the spinner's hint is not saved as one
+        account().profile.remove("salutation");
         Activity profile = openProfile(home);
         EditText firstName = profile.findViewById(R.id.firstNameEdit);
         assertEquals("Dana", firstName.getText().toString());
         firstName.setText(" Robin ");
         firstName.onEditorAction(EditorInfo.IME_ACTION_DONE);
         flow.waitFor(() -> "Robin".equals(account().profile.path("first_name").getTextValue()));
-        flow.waitFor(() -> "Dr. Robin Reyes".equals(flow.app.conf().getString("clinician_name", null)));
+        flow.waitFor(() -> "Robin Reyes".equals(flow.app.conf().getString("clinician_name", null)));
+        assertEquals("", account().profile.path("salutation").getTextValue());
 
         flow.click(profile.findViewById(R.id.avatar));
         Activity pickAvatar = flow.startNext(profile);
@@ -121,6 +123,7 @@ public class ProfileAndPlansTest {
 
     @Test
     public void passcodeAndEmailChangesAskForThePassword() {
+        Activity home = flow.signedIn();
         Activity profile = openProfile(home);
         String uuid = flow.app.conf().getString("device_uuid", null);
         String[][] tries = {{"short", "2468"}, {"wrong-password", "2468"}, {AppFlow.PASSWORD, "2468"}};
@@ -159,18 +162,23 @@ public class ProfileAndPlansTest {
     }
 
     @Test
-    public void europeHostingAsksConsentAndOffersDataAndAccountDeletion() {
-        flow.app.setUseEuropeHosting(true);
-        flow.tap(home, "More");
-        Activity more = flow.startNext(home);
-        Activity consent = flow.startNext(more);
+    public void europeanAccountIsAskedConsentAndOffersDataAndAccountDeletion() {
+        State.Account account = flow.server.state().account("eu@example.org");
+        Activity registerAccount = flow.toRegisterAccount();
+        flow.signIn(registerAccount, account.email, account.password);
+        // the stand-in places the account in Europe: its terms are agreed to with the sign-in,
+        // and the informed consent is asked for right after the profile
+        Activity profileStep = flow.waitForNext(registerAccount);
+        flow.click(profileStep.findViewById(R.id.nextButton));
+        Activity category = flow.startNext(profileStep);
+        Activity consent = flow.startNext(category);
         assertTrue(consent instanceof GDPRInformedConsent);
         flow.click(consent.findViewById(R.id.gdprMarketingCheckBox));
         flow.click(consent.findViewById(R.id.gdprAgreeButton));
         flow.waitFor(consent::isFinishing);
-        assertTrue(account().profile.path("has_marketing_consent").asBoolean());
+        assertTrue(account.profile.path("has_marketing_consent").asBoolean());
 
-        Activity profile = openProfile(home);
+        Activity profile = openProfile(flow.fromProgramCategory(category));
         TextView marketing = profile.findViewById(R.id.marketingConsentValue);
         flow.waitFor(marketing::isShown);
         assertEquals(flow.app.getString(R.string.consented), marketing.getText().toString());
@@ -179,7 +187,7 @@ public class ProfileAndPlansTest {
         assertTrue(marketingConsent instanceof GDPRMarketingConsent);
         flow.click(marketingConsent.findViewById(R.id.gdprMarketingConsentNo));
         flow.waitFor(marketingConsent::isFinishing);
-        assertFalse(account().profile.path("has_marketing_consent").asBoolean());
+        assertFalse(account.profile.path("has_marketing_consent").asBoolean());
 
         flow.click(profile.findViewById(R.id.requestAllDataButton));
         Activity dataRequest = flow.startNext(profile);
@@ -187,9 +195,9 @@ public class ProfileAndPlansTest {
         Dialog before = ShadowDialog.getLatestDialog();
         flow.click(dataRequest.findViewById(R.id.gdprDataRequestButton));
         AlertDialog sent = nextDialog(before);
-        assertEquals("A copy of your data will be sent to " + AppFlow.EMAIL + ".",
+        assertEquals("A copy of your data will be sent to " + account.email + ".",
                 ((TextView) sent.findViewById(android.R.id.message)).getText().toString());
-        assertTrue(account().stored.containsKey("gdpr_data_request"));
+        assertTrue(account.stored.containsKey("gdpr_data_request"));
         flow.click(sent.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(dataRequest.isFinishing());
 
@@ -197,16 +205,17 @@ public class ProfileAndPlansTest {
         flow.click(profile.findViewById(R.id.deleteAccount));
         flow.click(nextDialog(before).getButton(DialogInterface.BUTTON_POSITIVE));
         flow.waitFor(() -> profile.findViewById(R.id.accountDeletionView).isShown());
-        assertTrue(account().deletionAt > System.currentTimeMillis());
+        assertTrue(account.deletionAt > System.currentTimeMillis());
         assertFalse(profile.findViewById(R.id.deleteAccount).isShown());
 
         flow.click(profile.findViewById(R.id.cancelDeleteButton));
         flow.waitFor(() -> profile.findViewById(R.id.deleteAccount).isShown());
-        assertEquals(0, account().deletionAt);
+        assertEquals(0, account.deletionAt);
     }
 
     @Test
     public void outOfOfficeTurnedOnIsTurnedOffFromTheLockScreen() {
+        Activity home = flow.signedIn();
         Activity profile = openProfile(home);
         // This flavour hides the out-of-office row; its button starts the screen as elsewhere
         profile.findViewById(R.id.outOfOfficeButton).performClick();
@@ -228,6 +237,7 @@ public class ProfileAndPlansTest {
 
     @Test
     public void delayedMessagesNeedDoNotDisturbAndHoldOutsideNormalHours() {
+        Activity home = flow.signedIn();
         // The device is in a zone where it is 3 a.m., outside the default hours of 9 to 17
         int offset = (3 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY) + 24) % 24;
         offset = offset > 12 ? offset - 24 : offset;
@@ -254,6 +264,7 @@ public class ProfileAndPlansTest {
 
     @Test
     public void patientsPastTheFreePlanLockTheAppOut() {
+        flow.signedIn();
         Activity feed = flow.waitForNext(unlockAfterRestart());
         Activity lockedOut = flow.waitForNext(feed);
         assertTrue(lockedOut instanceof PatientLockedOut);
@@ -278,6 +289,7 @@ public class ProfileAndPlansTest {
 
     @Test
     public void informationScreensShowTheirContent() {
+        Activity home = flow.signedIn();
         Activity about = flow.fromMoreMenu(home, flow.app.getString(R.string.activity_title_about));
         assertTrue(((TextView) about.findViewById(R.id.aboutText)).getText().length() > 0);
 
@@ -293,6 +305,7 @@ public class ProfileAndPlansTest {
 
     @Test
     public void npsAnswersReachTheServer() {
+        Activity home = flow.signedIn();
         account().profile.put("nps_trigger_tag", "day_30");
         flow.app.syncWithServerBackground();
         flow.waitFor(() -> flow.app.getNpsTriggerTag() != null);

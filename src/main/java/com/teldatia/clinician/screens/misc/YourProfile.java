@@ -866,8 +866,9 @@ public class YourProfile extends RRDrawActivity {
                 // Selection events can arrive before the profile has loaded. They are ignored
                 // until then, so nothing is saved.
                 if (profile != null) {
-                    // Position 0 is the "none" entry and is saved as an empty salutation.
-                    if (position == 0) {
+                    // Position 0 (the "none" entry) and the hint's position are saved as an
+                    // empty salutation.
+                    if (position == 0 || position == salutations.length - 1) {
                         profile.salutation = "";
                     } else {
                         profile.salutation = salutations[position];

@@ -649,14 +649,14 @@ public class TeamMessages extends RRDrawActivity implements
         if (entry.comment.hasAssociated()) {
             // The no-locale constructor uses the default locale. f shows weekday and time, and f2
             // only the full weekday name. f2 is used for SD exercise, sleep and triggered logs.
-            SimpleDateFormat f = new SimpleDateFormat("ccc h:mm a");
+            SimpleDateFormat f = new SimpleDateFormat("EEE h:mm a");
             if(Locale.getDefault().getLanguage().equals("da")) {
-                f = new SimpleDateFormat("ccc HH.mm");
+                f = new SimpleDateFormat("EEE HH.mm");
             } else if(Locale.getDefault().getLanguage().equals("de")) {
-                f = new SimpleDateFormat("ccc HH:mm");
+                f = new SimpleDateFormat("EEE HH.mm");
             }
 
-            SimpleDateFormat f2 = new SimpleDateFormat("cccc");
+            SimpleDateFormat f2 = new SimpleDateFormat("EEEE");
 
 
             ImageButton associatedButton = (ImageButton) convertView.findViewById(R.id.associatedButton);
