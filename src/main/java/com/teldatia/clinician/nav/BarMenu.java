@@ -320,14 +320,10 @@ public class BarMenu extends LinearLayout {
                             "settingsEntry must be set to use settingsVariable");
                 }
 
-                // The other-variable item takes the place of the patient variable item. The
-                // section weight is lowered relative to its current value, so every
-                // SETTINGS_VARIABLE call lowers it again. The cast requires the section's layout
-                // params to be LinearLayout ones.
+                // The other-variable item takes the place of the patient variable item in the
+                // patient section, which keeps its width.
                 mPatientVariableItem.setVisibility(GONE);
                 mOtherVariableItem.setVisibility(VISIBLE);
-
-                ((LayoutParams) mPatientMenuSection.getLayoutParams()).weight -= 1;
 
                 mOtherVariableItem.setImageResource(settingsEntry.getBarMenuIcon());
                 mOtherVariableItem.setText(settingsEntry.getShortName(getContext()));
@@ -359,8 +355,8 @@ public class BarMenu extends LinearLayout {
 
     /**
      * Hidden items use INVISIBLE rather than GONE, so they keep their space and the bar does not
-     * shift when a patient is chosen. Calling this after SETTINGS_VARIABLE makes the patient
-     * variable item visible again.
+     * shift when a patient is chosen. After SETTINGS_VARIABLE the patient variable item stays
+     * gone, its place taken by the other-variable item.
      */
     public void updateForActivePatient() {
         if (getActivePatient() == null) {
@@ -379,7 +375,7 @@ public class BarMenu extends LinearLayout {
 
             mPatientLogsItem.setVisibility(VISIBLE);
 
-            mPatientVariableItem.setVisibility(VISIBLE);
+            mPatientVariableItem.setVisibility(mOtherVariableItem.getVisibility() == VISIBLE ? GONE : VISIBLE);
 
             mLeftIncluder.setVisibility(VISIBLE);
             mPatientNameItem.setVisibility(VISIBLE);
