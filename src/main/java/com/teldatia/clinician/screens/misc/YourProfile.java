@@ -1031,6 +1031,7 @@ public class YourProfile extends RRDrawActivity {
         // as role.
         if (AppFlavorHelper.isRecoveryPathVariantVolunteer()) {
             binding.clinicNameEdit.setVisibility(View.GONE);
+            findViewById(R.id.clinicNameLabel).setVisibility(View.GONE);
             binding.professionFloatHint.setText(R.string.role);
             binding.outOfOfficeSection.setVisibility(View.GONE);
         }
