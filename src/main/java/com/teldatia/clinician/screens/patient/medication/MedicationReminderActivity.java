@@ -202,6 +202,7 @@ public class MedicationReminderActivity extends RRDrawActivity {
                         Collections.sort(times);
                     }
                     timesText.setText(formatTimes(times));
+                    timesText.setError(null);
                 }, 8, 0, android.text.format.DateFormat.is24HourFormat(this)).show());
         form.findViewById(R.id.clear_times_button).setOnClickListener(v -> {
             times.clear();
