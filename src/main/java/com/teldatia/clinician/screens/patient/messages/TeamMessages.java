@@ -653,7 +653,7 @@ public class TeamMessages extends RRDrawActivity implements
             if(Locale.getDefault().getLanguage().equals("da")) {
                 f = new SimpleDateFormat("EEE HH.mm");
             } else if(Locale.getDefault().getLanguage().equals("de")) {
-                f = new SimpleDateFormat("EEE HH.mm");
+                f = new SimpleDateFormat("EEE HH:mm");
             }
 
             SimpleDateFormat f2 = new SimpleDateFormat("EEEE");
