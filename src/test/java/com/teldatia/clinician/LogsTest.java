@@ -94,7 +94,7 @@ public class LogsTest {
     public void setUp() throws Exception {
         flow = new AppFlow();
         // tall enough for all the seed's rows
-        RuntimeEnvironment.setQualifiers("w400dp-h2400dp");
+        RuntimeEnvironment.setQualifiers("w400dp-h2600dp");
     }
 
     @After
