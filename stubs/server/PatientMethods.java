@@ -642,17 +642,22 @@ class PatientMethods {
 
         server.method("set_hmsa_coverage", call -> {
             call.patient().record.put("has_hmsa_coverage", call.flag("has_coverage"));
-            ObjectNode answer = ClinicianMethods.answer();
-            answer.put("free_link_defs", ClinicianMethods.freeLinkDefs(call.account()));
-            return answer;
+            return coverageAnswer(call);
         });
 
         server.method("set_is_edrs_link", call -> {
             call.patient().record.put("is_edrs_link", call.flag("has_coverage"));
-            ObjectNode answer = ClinicianMethods.answer();
-            answer.put("free_link_defs", ClinicianMethods.freeLinkDefs(call.account()));
-            return answer;
+            return coverageAnswer(call);
         });
+    }
+
+    /**
+     * What a change of a patient's coverage answers: the account's free links.
+     */
+    private static ObjectNode coverageAnswer(Call call) throws Failure {
+        ObjectNode answer = ClinicianMethods.answer();
+        answer.put("free_link_defs", ClinicianMethods.freeLinkDefs(call.account()));
+        return answer;
     }
 
     /**
