@@ -198,8 +198,8 @@ public class MessagesAndCallsTest {
         CallPatientActivity call = flow.fromPatientMenu(home, R.string.video_call);
 
         // the stand-in names the room, the app joins it and rings the patient
-        flow.waitFor(() -> "ringing".equals(flow.alex().stored.get("video_call").path("call_status").asText()));
-        assertEquals(flow.alex().stored.get("video_call").path("jitsi_room_id").asText(), call.roomName);
+        flow.waitFor(() -> "ringing".equals(flow.stored("video_call").path("call_status").asText()));
+        assertEquals(flow.stored("video_call").path("jitsi_room_id").asText(), call.roomName);
         assertEquals(View.VISIBLE, call.findViewById(R.id.top_block).getVisibility());
 
         // the patient answers: the next poll sees it
@@ -208,7 +208,7 @@ public class MessagesAndCallsTest {
 
         call.findViewById(R.id.end_button).performClick();
         flow.waitFor(call::isFinishing);
-        assertEquals("completed", flow.alex().stored.get("video_call").path("call_status").asText());
+        assertEquals("completed", flow.stored("video_call").path("call_status").asText());
         assertTrue(shadowOf(call).getResultIntent().getBooleanExtra("callEnded", false));
     }
 
