@@ -204,11 +204,9 @@ public class FlavorConfig extends FlavorConfigInterface {
         // per-diagnosis list.
         suggestions.add(new LogSectionSuggestionEntry("energetic", context.getString(R.string.feeling_energetic), false));
 
-        // The key here is the text of the string resource binged_lower, not a literal like every
-        // other key. It matches the "binged" layout branch and the "binged" keys in the
-        // per-diagnosis lists only when that resource's text is exactly "binged" in the active
-        // locale.
-        suggestions.add(new LogSectionSuggestionEntry(context.getString(R.string.binged_lower), context.getString(R.string.binged), false));
+        // The key here is a literal like every other key. It matches the "binged" layout branch
+        // and the "binged" keys in the per-diagnosis lists in every locale.
+        suggestions.add(new LogSectionSuggestionEntry("binged", context.getString(R.string.binged), false));
         suggestions.add(new LogSectionSuggestionEntry("purged", context.getString(R.string.purged_v_lower), false));
         suggestions.add(new LogSectionSuggestionEntry("restrict", context.getString(R.string.restricted_lower), false));
         suggestions.add(new LogSectionSuggestionEntry("laxatives", context.getString(R.string.laxatives), false));
