@@ -253,6 +253,17 @@ public class AddCustomFeelingFragment extends Fragment {
         // replaces it with the stored icon when the view is created.
         mFeelingsResId = R.drawable.custom_feeling_icon_placeholder;
         loadAndClearFeelingForEdit();
+        if (mFeelingToEdit == null && savedInstanceState != null && savedInstanceState.containsKey(FEELING_ARG)) {
+            mFeelingToEdit = savedInstanceState.getParcelable(FEELING_ARG);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mFeelingToEdit != null) {
+            outState.putParcelable(FEELING_ARG, mFeelingToEdit);
+        }
     }
 
     @Nullable
