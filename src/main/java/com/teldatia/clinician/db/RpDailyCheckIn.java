@@ -30,7 +30,7 @@ public class RpDailyCheckIn extends BaseModel {
         ArrayList<IdQuestionAnswer> answers = new ArrayList<>();
         for (JsonNode node : array("answers")) {
             String answer = node.path("answer").asText();
-            if (answer.isEmpty()) continue;
+            if (answer.isEmpty() || node.path("answer").isNull()) continue;
             IdQuestionAnswer ia = new IdQuestionAnswer();
             ia.id = node.path("id").asText();
             ia.question = node.path("question").asText();
