@@ -244,7 +244,14 @@ public class NyGroupInfo extends RRNoDrawActivity
                 app.getCredentials(),
                 new SAHTTPDelegate<EmptyResponse>() {
                     @Override
-                    public void requestFailed(final FailureType failureType, final String responseText, int code, HashMap<String, Object> additionalDetails) { }
+                    public void requestFailed(final FailureType failureType, final String responseText, int code, HashMap<String, Object> additionalDetails)
+                    {
+                        genericNetworkFailureWithRetry(failureType, new FailureRetryHandler()
+                        {
+                            @Override
+                            public void retry() {leaveGroup();}
+                        });
+                    }
 
                     @Override
                     public void requestSuccess(EmptyResponse result, int code)
