@@ -32,12 +32,18 @@ public class ProgramConfig implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(startDate);
         dest.writeString(goalCheckinTimeOfDayHHmm);
+        dest.writeValue(enabled);
+        dest.writeValue(goalCheckinDaysTuesdayToSunday);
         dest.writeParcelable(program, flags);
     }
 
     public ProgramConfig(Parcel in) {
         startDate = in.readString();
         goalCheckinTimeOfDayHHmm = in.readString();
+        enabled = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        @SuppressWarnings("unchecked")
+        ArrayList<Boolean> days = (ArrayList<Boolean>) in.readValue(Boolean.class.getClassLoader());
+        goalCheckinDaysTuesdayToSunday = days;
         program = in.readParcelable(Program.class.getClassLoader());
     }
 
