@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import org.codehaus.jackson.annotate.JsonProperty;
 
 /**
- * Fields travel in this order: id, text, checked byte, goals, skills. The Parcel constructor reads
+ * Fields travel in this order: id, text, checked byte, goals, skills, fromTemplateId. The Parcel constructor reads
  * them in the same order.
  */
 public class ProgramModule implements Parcelable {
@@ -39,6 +39,7 @@ public class ProgramModule implements Parcelable {
         // them mixes the types.
         dest.writeTypedList(this.goals);
         dest.writeTypedList(this.skills);
+        dest.writeString(this.fromTemplateId);
     }
 
     public ProgramModule(Parcel in) {
@@ -47,6 +48,7 @@ public class ProgramModule implements Parcelable {
         this.checked = in.readByte() != 0;
         this.goals = in.createTypedArrayList(ProgramGoal.CREATOR);
         this.skills = in.createTypedArrayList(ProgramSkill.CREATOR);
+        this.fromTemplateId = in.readString();
     }
 
     public static final Creator<ProgramModule> CREATOR = new Creator<ProgramModule>() {
