@@ -36,11 +36,15 @@ public class LogEntryViewHolder extends ViewHolderWithClickListeners{
     public LeftAndRightLabelsHelper mLabelsHelper;
     public CommentsHelper mCommentsHelper;
     private ThoughtHelper mThoughtHelper;
+    private int mTimeLabelGravity;
+    private int mTimeLabelPaddingLeft;
 
     public LogEntryViewHolder(View itemView) {
         super(itemView);
         mTimeLabel = (TextView)  itemView.findViewWithTag("timeLabel");
         mAmpmLabel = (TextView)  itemView.findViewWithTag("ampmLabel");
+        mTimeLabelGravity = mTimeLabel.getGravity();
+        mTimeLabelPaddingLeft = mTimeLabel.getPaddingLeft();
         mTimeBox = itemView.findViewWithTag("timeBox");
         mLabelsHelper = new LeftAndRightLabelsHelper(itemView);
         mIconsHelper = new IconsHelper(itemView);
@@ -58,6 +62,8 @@ public class LogEntryViewHolder extends ViewHolderWithClickListeners{
 
         mTimeBox.setVisibility(View.VISIBLE);
         mAmpmLabel.setVisibility(View.VISIBLE);
+        mTimeLabel.setGravity(mTimeLabelGravity);
+        mTimeLabel.setPadding(mTimeLabelPaddingLeft, mTimeLabel.getPaddingTop(), mTimeLabel.getPaddingRight(), mTimeLabel.getPaddingBottom());
         itemView.setBackgroundColor(context.getResources().getColor(R.color.transparent));
 
         // Only models that opt in get the tint: pastel yellow until viewed, transparent after.
