@@ -309,7 +309,7 @@ public class BarMenu extends LinearLayout {
                     throw new IllegalStateException(
                             "patientsEntry must be set to use patientVariable");
                 }
-                mPatientVariableItem.setSelected(false);
+                mPatientVariableItem.setSelected(true);
                 setPatientItemSelected();
                 break;
 
