@@ -19,8 +19,8 @@ public class IncluderView extends View {
     private static final float STROKE_WIDTH = 2.0f;
 
     /**
-     * One Paint serves all instances and is created by the first one. setSelected on any instance
-     * changes the color that every instance draws with.
+     * One Paint serves all instances and is created by the first one. Each instance sets its color
+     * from its own selection state before it draws.
      */
     private static Paint sPaint;
     private boolean mIsLeft = true;
@@ -75,6 +75,7 @@ public class IncluderView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        updatePaintColor(isSelected());
 
         int paddingTop = getPaddingTop();
         int paddingBottom = getPaddingBottom();
