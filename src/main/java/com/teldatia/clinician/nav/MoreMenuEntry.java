@@ -74,7 +74,7 @@ public enum MoreMenuEntry {
             R.string.activity_title_about, R.drawable.bar_menu_icon_about_selected),
     COMPLIANCE_REGION(R.string.activity_title_compliance_region,
             R.drawable.main_menu_compliance_region,
-            R.string.activity_title_about,
+            R.string.activity_title_compliance_region,
             R.drawable.main_menu_compliance_region),
     SHARE_DOCUMENTS(R.string.share_documents, R.drawable.menu_icon_documents,
             R.string.share_documents, R.drawable.menu_icon_documents),
