@@ -144,7 +144,7 @@ public class SAHTTPRequest<T> {
         public void onPostExecute(final String resultJSON) {
             // A null body is treated as a connection failure.
             if (resultJSON == null) {
-                delegate.requestFailed(SAHTTPDelegate.FailureType.CONNECTION_ISSUE, null, tag, null);
+                if (delegate != null) delegate.requestFailed(SAHTTPDelegate.FailureType.CONNECTION_ISSUE, null, tag, null);
                 delegate = null;
                 return;
             }
@@ -160,7 +160,7 @@ public class SAHTTPRequest<T> {
             } catch (IOException e) {
                 LogWrapper.d("BAD JSON", resultJSON);
                 e.printStackTrace();
-                delegate.requestFailed(SAHTTPDelegate.FailureType.RESPONSE_PARSE_ISSUE, null, tag, null);
+                if (delegate != null) delegate.requestFailed(SAHTTPDelegate.FailureType.RESPONSE_PARSE_ISSUE, null, tag, null);
                 return;
             }
 
@@ -176,7 +176,7 @@ public class SAHTTPRequest<T> {
             // Checked in this order: auth_failed, then error, then a missing success. A response
             // with several of these gets only the first matching failure type.
             if (node.has("auth_failed")) {
-                delegate.requestFailed(SAHTTPDelegate.FailureType.AUTH_FAILED, null, tag, mapper.convertValue(node, HashMap.class));
+                if (delegate != null) delegate.requestFailed(SAHTTPDelegate.FailureType.AUTH_FAILED, null, tag, mapper.convertValue(node, HashMap.class));
                 return;
             }
 
@@ -184,14 +184,14 @@ public class SAHTTPRequest<T> {
                 String errorMessage = null;
                 // getTextValue() is null for a non-text error_message, so the message stays null.
                 if (node.get("error_message") != null) errorMessage = node.get("error_message").getTextValue();
-                delegate.requestFailed(SAHTTPDelegate.FailureType.BAD_REQUEST, errorMessage, tag, mapper.convertValue(node, HashMap.class));
+                if (delegate != null) delegate.requestFailed(SAHTTPDelegate.FailureType.BAD_REQUEST, errorMessage, tag, mapper.convertValue(node, HashMap.class));
                 return;
             }
 
             if (!node.has("success")) {
                 String errorMessage = null;
                 if (node.get("error_message") != null) errorMessage = node.get("error_message").getTextValue();
-                delegate.requestFailed(SAHTTPDelegate.FailureType.NO_SUCCESS,
+                if (delegate != null) delegate.requestFailed(SAHTTPDelegate.FailureType.NO_SUCCESS,
                                        errorMessage, tag, mapper.convertValue(node, HashMap.class));
                 return;
             }
@@ -203,11 +203,11 @@ public class SAHTTPRequest<T> {
             } catch (IOException e) {
                 LogWrapper.e("RESPONSE", resultJSON);
                 e.printStackTrace();
-                delegate.requestFailed(SAHTTPDelegate.FailureType.FAILED_TO_MAP, null, tag, mapper.convertValue(node, HashMap.class));
+                if (delegate != null) delegate.requestFailed(SAHTTPDelegate.FailureType.FAILED_TO_MAP, null, tag, mapper.convertValue(node, HashMap.class));
                 return;
             }
 
-            delegate.requestSuccess(result, tag);
+            if (delegate != null) delegate.requestSuccess(result, tag);
             // Dropped after reporting so the finished task holds no delegate.
             delegate = null;
         }
