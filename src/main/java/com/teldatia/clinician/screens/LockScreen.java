@@ -197,9 +197,8 @@ public class LockScreen extends AppCompatActivity
         {
             RRAnalytics.event(screenName(), "Success", "PasscodeCorrect", "IyiShi5s");
 
-            // Cleared before the second request below, so digits typed meanwhile could start
-            // another auth_device_pin call.
-            mCheckingCode = false;
+            // Left set until the credential check below finishes, so digits typed meanwhile
+            // cannot start another auth_device_pin call.
 
 
             SharedPreferences.Editor editor = app.conf().edit();
@@ -224,6 +223,7 @@ public class LockScreen extends AppCompatActivity
             // to account registration.
             if( credentials == null )
             {
+                mCheckingCode = false;
                 hideLockScreen();
                 return;
             }
@@ -327,6 +327,7 @@ public class LockScreen extends AppCompatActivity
         @Override public void requestFailed(SAHTTPDelegate.FailureType type, String serverProvidedMessage,
                                             int httpResultCode, HashMap<String, Object> bodyJSON)
         {
+            mCheckingCode = false;
             binding.throbber.setVisibility(View.GONE);
 
             // AUTH_FAILED means the stored credentials were rejected. The user is asked for the
@@ -344,7 +345,7 @@ public class LockScreen extends AppCompatActivity
 
                 Toast.makeText(LockScreen.this, R.string.something_went_wrong_try_again, Toast.LENGTH_LONG).show();
                 // The passcode is cleared so a new one can be typed; mCheckingCode was already
-                // reset by unlockHandler.
+                // reset above.
                 binding.editText.setText("");
                 updatePasschars();
             }
@@ -354,6 +355,8 @@ public class LockScreen extends AppCompatActivity
         @Override public void requestSuccess(PostAuthed postAuthed, int httpResultCode)
         {
             binding.throbber.setVisibility(View.GONE);
+
+            mCheckingCode = false;
 
             RRAnalytics.event(screenName(), "Success", "Authenticated", "eiRu9tud");
 
@@ -601,7 +604,7 @@ public class LockScreen extends AppCompatActivity
 
     private void doCheckCode()
     {
-        // One auth_device_pin request at a time; both unlockHandler callbacks clear the flag.
+        // One auth_device_pin request at a time; the flag is cleared once the unlock flow settles.
         if( mCheckingCode )
             return;
         mCheckingCode = true;
