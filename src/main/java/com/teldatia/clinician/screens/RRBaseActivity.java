@@ -296,8 +296,8 @@ public class RRBaseActivity extends AppCompatActivity implements SyncWithServer.
                     getString(stringHelper.getPatientClientResId())));
 
             builder.setTitle("Info");
-            builder.setNeutralButton(R.string.ok, null);
-            builder.setPositiveButton(R.string.retry, new DialogInterface.OnClickListener() {
+            builder.setNeutralButton(R.string.cancel, null);
+            builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     authorComment();
@@ -481,6 +481,7 @@ public class RRBaseActivity extends AppCompatActivity implements SyncWithServer.
             dialog.show();
         } catch (Exception e) {
             RRAnalytics.event("RRBaseActivity", "Error", "DialogShowException", "paht6Cho", false);
+            app.setFinishedModalAction();
         }
     }
 
@@ -625,7 +626,7 @@ public class RRBaseActivity extends AppCompatActivity implements SyncWithServer.
                 startActivity(startInviteToGroupActivity);
                 app.setStartedModalAction();
 
-                transitionPopVertical();
+                transitionPushVertical();
             }
         }
     };
