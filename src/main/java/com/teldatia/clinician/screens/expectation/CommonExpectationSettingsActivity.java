@@ -50,11 +50,8 @@ public abstract class CommonExpectationSettingsActivity extends RRNoDrawActivity
         setupClinicianNoDrawerActivity(getString(R.string.expectation_settings));
         registerThrobber(binding.throbberLayout.throbber);
 
-        // After a re-creation the fragment manager brings the fragments back; they read the
-        // templates once these arrive again.
-        if (savedInstanceState == null) {
-            fetchTemplates();
-        }
+        // After a re-creation too, as the templates are kept only in memory.
+        fetchTemplates();
     }
 
     public void fetchTemplates() {
