@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.dialog.GenericNetworkFailureDialog;
@@ -69,9 +70,12 @@ public class ExpectationSettingsActivity extends CommonExpectationSettingsActivi
                 // The description string takes one format argument, the word resource chosen by
                 // StringHelper.getPatientsClientsLCResId.
                 fragment.setHeaderDescription(String.format(getString(R.string.expectation_settings_description_client), getString(stringHelper.getPatientsClientsLCResId())));
-                // add, not replace: each successful response puts another list fragment into the
-                // container.
-                getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+                // After a re-creation the restored fragments give way to a list of the templates
+                // that arrived.
+                if (!getSupportFragmentManager().isStateSaved()) {
+                    getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                }
+                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commitAllowingStateLoss();
             }
         };
     }
