@@ -63,6 +63,8 @@ public class MessageIdeaViewHolder extends ActionIdeaViewHolder {
             if (idea.messageTemplates.size() > 1) {
                 generateMessageText.setOnClickListener(view -> cycleMessageTemplate(idea, view));
             }
+        } else {
+            messageEdit.setText("");
         }
     }
 
