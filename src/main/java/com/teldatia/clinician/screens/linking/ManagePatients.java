@@ -266,6 +266,7 @@ public class ManagePatients extends RRDrawActivity {
         super.onNewIntent(intent);
         if (intent.getBooleanExtra("prepareDelete", false)) {
             mDeleteMode = true;
+            invalidateOptionsMenu();
         }
         reloadMainMenu(true);
         reloadPatients();
