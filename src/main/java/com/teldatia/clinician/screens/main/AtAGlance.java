@@ -110,7 +110,7 @@ public class AtAGlance extends RRDrawActivity implements SwipeRefreshLayout.OnRe
         binding.listView.setVisibility(patients.isEmpty() ? View.GONE : View.VISIBLE);
         // Keeps an active name filter in place when the list is rebuilt after a reload.
         if (filteredPatients != null)
-            binding.listView.setAdapter(new Adapter(this, filteredPatients));
+            updateFilter();
         else
             binding.listView.setAdapter(new Adapter(this, patients));
     }
@@ -503,10 +503,14 @@ public class AtAGlance extends RRDrawActivity implements SwipeRefreshLayout.OnRe
             /* flag unread direct messages and team chat */
             if (patient.hasUnreadMessage()) {
                 newDirectMessages.setVisibility(View.VISIBLE);
+            } else {
+                newDirectMessages.setVisibility(View.GONE);
             }
 
             if (patient.hasUnreadTeamChat()) {
                 newTeamMessages.setVisibility(View.VISIBLE);
+            } else {
+                newTeamMessages.setVisibility(View.GONE);
             }
 
             writeMsgButton.setOnClickListener(getWriteMessageListener(patient));
@@ -561,13 +565,15 @@ public class AtAGlance extends RRDrawActivity implements SwipeRefreshLayout.OnRe
     public class PullDataTask extends AsyncTask<Object, Void, Boolean> {
         private PullDataTask() {}
 
+        private ArrayList<Patient> loadedPatients;
+
         @Override
         public Boolean doInBackground(Object... args) {  // DB read
             /* this should be being done in a background thread: */
-            patients = Patient.allActivePatients(app.db(), app.cryptoKey());
+            loadedPatients = Patient.allActivePatients(app.db(), app.cryptoKey());
 
             //sort based on rr_id
-            ArrayList<Patient> sortedPatients = (ArrayList<Patient>) patients.clone();
+            ArrayList<Patient> sortedPatients = (ArrayList<Patient>) loadedPatients.clone();
             // Sorts a copy so that patients keeps its database order for display. ArrayList.clone
             // is shallow, so the lockout flags set through the sorted list land on the same
             // Patient objects shown in the list.
@@ -595,7 +601,7 @@ public class AtAGlance extends RRDrawActivity implements SwipeRefreshLayout.OnRe
                 pLinek.get(i).setLockedOut(true);
             }
 
-            for (Patient p: patients) {
+            for (Patient p: loadedPatients) {
                 // Set to true if any patient reports exchanges. Nothing shown resets it, so once
                 // set, exchanges stay on for this activity.
                 if (p.prepareForAtAGlance(AtAGlance.this)) showExchangeFeed = true;
@@ -609,6 +615,7 @@ public class AtAGlance extends RRDrawActivity implements SwipeRefreshLayout.OnRe
             // is rebuilt.
             binding.throbberLayout.throbber.setVisibility(View.GONE);
             binding.swipeRefreshLayout.setRefreshing(false);
+            patients = loadedPatients;
             preparationComplete(result);
             // Exchanges are switched on after the list is rebuilt, and the German width is then
             // applied again.
