@@ -58,7 +58,7 @@ public class LogsWithNewCommentsActivity extends RRNoDrawActivity implements Syn
     private ArrayList<Entry> entries = new ArrayList<>();
 
     /**
-     * Set by syncCompleted and cleared only after a successful load has replaced the list.
+     * Set before a full reload and cleared only after a successful load has replaced the list.
      */
     public boolean mClearEntriesOnSetup = false;
     public boolean thoughtToggleOn;
@@ -252,6 +252,7 @@ public class LogsWithNewCommentsActivity extends RRNoDrawActivity implements Syn
             // A "reloadAll" extra triggers a silent reload. Any other result goes to the adapter,
             // and a result without data is ignored.
             if (data.hasExtra("reloadAll")) {
+                mClearEntriesOnSetup = true;
                 setupData(true);
             } else {
                 if (logAdapter != null) {
@@ -327,9 +328,13 @@ public class LogsWithNewCommentsActivity extends RRNoDrawActivity implements Syn
 
     // SyncWithServer.SyncDelegateActivity
     public void syncFinished(boolean she, int stepCount) {
-        // Reloads without clearing, so the results are appended to the current entries.
+        // Reloads from scratch, so the results replace the current entries.
         if (stepCount != 0 || entries.isEmpty() || DirtyFlags.isLogsWithNewCommentsFeedDirty()) {
+            mClearEntriesOnSetup = true;
+
             setupData(binding.swipeRefreshLayout.isRefreshing());
+        } else {
+            binding.swipeRefreshLayout.setRefreshing(false);
         }
     }
 
