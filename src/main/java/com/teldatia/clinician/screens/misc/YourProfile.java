@@ -251,7 +251,9 @@ public class YourProfile extends RRDrawActivity {
             }
             String clinicianName = TextUtils.join(" ", list);
             editor.putString("clinician_name", TextUtils.join(" ", list));
-            editor.putInt("clinician_avatar_id", profile.avatarId);
+            if (profile.avatarId != null) {
+                editor.putInt("clinician_avatar_id", profile.avatarId);
+            }
             editor.apply();
             if (terminologyChanged) {
                 // terminology has changed, so we should refresh the terminology throughout the entire app
@@ -918,6 +920,9 @@ public class YourProfile extends RRDrawActivity {
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
                 // The appended prompt maps to an empty profession. Any other entry is converted
                 // back to its key before saving.
+                if (profile == null) {
+                    return;
+                }
                 if (position == profs.size() -1) {
                     profile.profession = "";
                 }
@@ -928,7 +933,7 @@ public class YourProfile extends RRDrawActivity {
             }
             @Override
             public void onNothingSelected(AdapterView<?> adapterView) {
-                profile.salutation = "";
+                profile.profession = "";
             }
         });
 
@@ -982,7 +987,9 @@ public class YourProfile extends RRDrawActivity {
             else if (requestCode == NPI_SETUP_REQUEST_CODE) {
                 if (data.hasExtra("npi_number")) {
                     // The NPI number comes back as an int extra and is shown in its decimal form.
-                    binding.npiIndicator.setText(String.valueOf(data.getIntExtra("npi_number", 0)));
+                    String npiNumber = String.valueOf(data.getIntExtra("npi_number", 0));
+                    profile.npiNumber = npiNumber;
+                    binding.npiIndicator.setText(npiNumber);
                 }
             }
             else if (requestCode == SIGN_BAA_REQUEST_CODE) {
@@ -1221,5 +1228,11 @@ public class YourProfile extends RRDrawActivity {
     public void onResume() {
         super.onResume();
         updateIndicators();
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 }
