@@ -169,6 +169,12 @@ public class MessageMultiplePatients extends RRDrawActivity
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(true);
         builder.setTitle(R.string.send_each_messsage_as);
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                resetViewComponents();
+            }
+        });
 
         builder.setPositiveButton(getString(R.string.direct_message), new DialogInterface.OnClickListener() {
             @Override
@@ -244,8 +250,10 @@ public class MessageMultiplePatients extends RRDrawActivity
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Backing out of the picker sets no result intent, so data is null and nothing is sent.
         // Only the presence of the extra is checked, not the resultCode.
-        if (data == null)
+        if (data == null) {
+            resetViewComponents();
             return;
+        }
         String imageAffirmationJSON = data.getStringExtra("imageAffirmationJSON");
         if (imageAffirmationJSON == null)
             return;
