@@ -19,6 +19,7 @@ import com.teldatia.clinician.nav.BarMenu;
 import com.teldatia.clinician.screens.LockScreen;
 import com.teldatia.clinician.screens.main.ActivityFeed;
 import com.teldatia.clinician.screens.main.AtAGlance;
+import com.teldatia.clinician.screens.main.PatientLockedOut;
 import com.teldatia.clinician.screens.main.UpgradeInfoAfterLockout;
 import com.teldatia.clinician.screens.misc.SettingsDevelopment;
 import com.teldatia.clinician.screens.patient.messages.MessagesOverviewActivity;
@@ -230,7 +231,10 @@ public class StartAndHomeTest {
         flow.tap(feed, string(R.string.more));
         Activity more = flow.startNext(feed);
         flow.tap(more, string(R.string.run_product_tour));
-        Activity tour = flow.waitForNext(more);
+        // the tour opens the feed once the demo patients are cloned; the feed behind may show the
+        // lock-out before, as they pass the free plan
+        Activity first = flow.waitForNext(more);
+        Activity tour = first instanceof PatientLockedOut ? flow.waitForNext(more) : first;
         assertTrue(tour instanceof ActivityFeed);
         flow.waitFor(() -> AppFlow.withText(tour, "Friday nights are the hardest.") != null);
 

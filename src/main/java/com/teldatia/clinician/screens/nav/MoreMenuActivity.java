@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.teldatia.FlavorConfig;
 import com.teldatia.clinician.Application;
@@ -79,7 +80,7 @@ public class MoreMenuActivity extends RRDrawActivity {
             MoreMenuEntry entry = (MoreMenuEntry)getItem(position);
             textView.setText(entry.getLongName(MoreMenuActivity.this));
             imageView.setImageResource(entry.getMainMenuIcon());
-            imageView.setColorFilter(R.color.bar_menu_dark_grey, PorterDuff.Mode.DST_IN);
+            imageView.setColorFilter(ContextCompat.getColor(getContext(), R.color.bar_menu_dark_grey), PorterDuff.Mode.DST_IN);
             // Only the compliance-region row shows the hosting region. Other rows clear the detail
             // text, because a recycled row may still hold the region label.
             if (entry.getMainMenuIcon() == R.drawable.main_menu_compliance_region) {
@@ -141,6 +142,7 @@ public class MoreMenuActivity extends RRDrawActivity {
                 if (entry == MoreMenuEntry.RE_RUN_PRODUCT_TOUR || entry == MoreMenuEntry.RUN_PRODUCT_TOUR) {
                     new TourHelper(MoreMenuActivity.this).reset(false);
                     handleRerunTour(intent);
+                    return;
                 }
                 // An entry may produce no intent. The tap then does nothing more.
                 if (intent == null) {
