@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.StringRes;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.teldatia.clinician.Application;
 import com.teldatia.clinician.R;
@@ -63,7 +64,7 @@ public abstract class PatientMenuActivity<PME extends PatientsMenuEntry> extends
                 textView.setText(mEntry.getLongName());
             }
             imageView.setImageResource(mEntry.getMainMenuIcon());
-            imageView.setColorFilter(R.color.bar_menu_dark_grey, PorterDuff.Mode.DST_IN);
+            imageView.setColorFilter(ContextCompat.getColor(PatientMenuActivity.this, R.color.bar_menu_dark_grey), PorterDuff.Mode.DST_IN);
         }
 
         @Override
@@ -111,8 +112,11 @@ public abstract class PatientMenuActivity<PME extends PatientsMenuEntry> extends
 
         @Override
         public void bindView(View view) {
-            // An id of 0 means the section has no label, so the text is left as it is.
-            if (mSectionNameResId == 0) return;
+            // An id of 0 means the section has no label, so the text is cleared.
+            if (mSectionNameResId == 0) {
+                ((TextView) view).setText("");
+                return;
+            }
 
             // The root of the section-header layout is the TextView itself.
             TextView textView = (TextView) view;
