@@ -667,6 +667,16 @@ public class ConfigureLogQuestions extends RRDrawActivity
     private void toggleCheckInLogType(Entry entry)
     {
         entry.enabled = !entry.enabled;
+
+        LogConfiguration configuration = logConfiguration.get(entry.getKey());
+        if (configuration == null)
+        {
+            configuration = new LogConfiguration();
+            configuration.changeHistory = new ArrayList<>();
+            logConfiguration.put(entry.getKey(), configuration);
+        }
+        configuration.enabled = entry.enabled;
+
         adapter.notifyDataSetChanged();
 
         ObjectMapper mapper = new ObjectMapper();
