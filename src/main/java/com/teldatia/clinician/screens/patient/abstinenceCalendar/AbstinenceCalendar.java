@@ -648,9 +648,10 @@ public class AbstinenceCalendar extends RRNoDrawActivity {
             return true;
         }
 
-        // The earliest loaded month itself is loaded only when its day matches the first logged day
+        // The earliest loaded month itself is loaded only when its earliest loaded day is the first logged day
         if(month.get(Calendar.MONTH) == earliestLoadedDate.get(Calendar.MONTH)
-                && firstLoggedDate.get(Calendar.DAY_OF_MONTH) == earliestLoadedDate.get(Calendar.DAY_OF_MONTH)) {
+                && firstLoggedDate.get(Calendar.YEAR) == earliestLoadedDate.get(Calendar.YEAR)
+                && firstLoggedDate.get(Calendar.DAY_OF_YEAR) == earliestLoadedDate.get(Calendar.DAY_OF_YEAR)) {
             return true;
         }
 
