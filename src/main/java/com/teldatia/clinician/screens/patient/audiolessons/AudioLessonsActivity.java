@@ -110,7 +110,7 @@ public class AudioLessonsActivity extends RRDrawActivity {
     }
 
     private void retryAssignLesson(AudioLessonsViewModel.AssignLessonResult result) {
-        mViewModel.assignLessonToBeCompletedToday(result.lessonId);
+        mViewModel.assignLessonToBeCompletedToday(result.lessonId).observe(this, this::onAssignLessonResult);
     }
 
     /**
