@@ -157,7 +157,8 @@ public class AudioLessonsViewModel extends BasePatientViewModel {
      * its own request. The field always refers to the latest request.
      */
     public LiveData<AssignLessonResult> assignLessonToBeCompletedToday(String lessonId) {
-        assignLessonResult = new MutableLiveData<>();
+        MutableLiveData<AssignLessonResult> result = new MutableLiveData<>();
+        assignLessonResult = result;
         ObjectNode node = SAMapper.objectMapperInstance().createObjectNode();
         node.put("patient_id", getPatientId());
         node.put("lesson_id", lessonId);
@@ -165,7 +166,7 @@ public class AudioLessonsViewModel extends BasePatientViewModel {
                 new SAHTTPDelegate<AudioLessonCompletionRequestsWrapper>() {
                     @Override
                     public void requestFailed(SAHTTPDelegate.FailureType failureType, String errorMessage, int statusCode, HashMap<String, Object> responseBody) {
-                        assignLessonResult.setValue(new AssignLessonResult(lessonId, false));
+                        result.setValue(new AssignLessonResult(lessonId, false));
                     }
 
                     @Override
@@ -178,10 +179,10 @@ public class AudioLessonsViewModel extends BasePatientViewModel {
                             // again makes the observers redraw.
                             audioLessonsModelLiveData.setValue(audioLessonsModelLiveData.getValue());
                         }
-                        assignLessonResult.setValue(new AssignLessonResult(lessonId, true));
+                        result.setValue(new AssignLessonResult(lessonId, true));
                     }
                 },0, AudioLessonCompletionRequestsWrapper.class, getApp());
-        return assignLessonResult;
+        return result;
     }
 
     public LiveData<FileDownloadStatus> downloadAudioLesson(AudioLesson lesson, String characterId) {
