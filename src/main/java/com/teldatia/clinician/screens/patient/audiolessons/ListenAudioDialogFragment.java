@@ -199,6 +199,8 @@ public class ListenAudioDialogFragment extends PlayMediaDialogFragment {
         else {
             mMediaPlayer.setOnPreparedListener(mediaPlayer -> onPlayerPrepared(mediaPlayer));
             mMediaPlayer.setOnCompletionListener(mediaPlayer -> onPlayerCompleted(mediaPlayer));
+            // MediaPlayer.create returns a player that is already prepared.
+            onPlayerPrepared(mMediaPlayer);
         }
     }
 
