@@ -3,6 +3,7 @@ package com.teldatia.clinician.screens.patient.audiolessons;
 import static com.teldatia.clinician.screens.patient.audiolessons.ListenParentDialogFragment.CHARACTER_ARG;
 import static com.teldatia.clinician.screens.patient.audiolessons.ListenParentDialogFragment.LESSON_ARG;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -171,13 +172,14 @@ public abstract class PlayMediaDialogFragment extends RRDialogChildFragment<List
             {
                 // Once the fragment is detached there is no UI to update, so the timer stops
                 // itself.
-                if (getActivity() == null)
+                Activity activity = getActivity();
+                if (activity == null)
                 {
                     mPlayTimer.cancel();
                 }
                 else
                 {
-                    getActivity().runOnUiThread(() -> updateProgressLabel());
+                    activity.runOnUiThread(() -> updateProgressLabel());
                 }
             }
         }, 0, 100);
