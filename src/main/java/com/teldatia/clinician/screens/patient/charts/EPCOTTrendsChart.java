@@ -240,7 +240,7 @@ public class EPCOTTrendsChart extends RRDrawActivity {
             yAxis.setValueFormatter(new MyYAxisValueFormatter());
         }
 
-        set.setColor(R.color.all_green);
+        set.setColor(getResources().getColor(R.color.all_green));
         set.setCircleColor(Color.BLACK);
         set.setLineWidth(1f);
         set.setCircleSize(4f);
