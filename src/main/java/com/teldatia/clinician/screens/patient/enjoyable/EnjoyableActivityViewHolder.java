@@ -26,9 +26,9 @@ public class EnjoyableActivityViewHolder extends ItemViewHolder<EnjoyableActivit
     public String getDateString(EnjoyableActivity item) {
         SimpleDateFormat timeFormat = new SimpleDateFormat("h:mm aa", Locale.getDefault());
         PrettyTime prettyTime = new PrettyTime(new Date());
-        if (item.activityCompleted) {
+        if (item.activityCompleted != null && item.activityCompleted) {
             return prettyTime.format(item.getActivityCompletedDate());
-        } else if (item.hasBeenReviewed) {
+        } else if (item.hasBeenReviewed != null && item.hasBeenReviewed) {
             return prettyTime.format(item.getScheduledActivityDate());
         } else if (item.scheduleSpecificDateTime != null) {
             Date date = item.getScheduledActivityDate();
@@ -61,7 +61,7 @@ public class EnjoyableActivityViewHolder extends ItemViewHolder<EnjoyableActivit
         if (enjoyableActivity.hasBeenReviewed != null && enjoyableActivity.hasBeenReviewed) {
             spannableStringBuilder = addDetailSection(spannableStringBuilder,
                     getString(R.string.activity_completed),
-                    getString(enjoyableActivity.activityCompleted ? R.string.yes : R.string.no));
+                    getString(enjoyableActivity.activityCompleted != null && enjoyableActivity.activityCompleted ? R.string.yes : R.string.no));
 
             if (enjoyableActivity.activityCompleted != null && enjoyableActivity.activityCompleted) {
                 int enjoyLabelIndex = Math.round((enjoyableActivity.enjoyPercentage.intValue() / 100f) * (mHowEnjoyableLabels.length - 1));
