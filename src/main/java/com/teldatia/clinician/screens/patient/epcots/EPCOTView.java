@@ -344,10 +344,13 @@ public class EPCOTView extends RRNoDrawActivity implements EmojiconsFragment.OnE
 	}
 
 	/**
-	 * editingComment and wasDelay are read when the response arrives, not when the request was
-	 * built. They must still hold the values set for this send.
+	 * The edited comment is taken from editingComment when the handler is built. wasDelay is read
+	 * when the response arrives, not when the request was built. It must still hold the value set
+	 * for this send.
 	 */
 	public class SaveMessageToServerResponseHandler implements SAHTTPDelegate<AddCommentResponse> {
+		private final Comment editedComment = editingComment;
+
 		private SaveMessageToServerResponseHandler() {}
 
 		@Override
@@ -371,7 +374,7 @@ public class EPCOTView extends RRNoDrawActivity implements EmojiconsFragment.OnE
 					Toast.makeText(EPCOTView.this, R.string.scheduled_comment, Toast.LENGTH_SHORT).show();
 
 				// add the new comment entry, or replace the edited one
-				if (editingComment == null) {
+				if (editedComment == null) {
 					Entry entry = new Entry();
 					entry.comment = comment;
 					entries.add(entry);
@@ -383,7 +386,7 @@ public class EPCOTView extends RRNoDrawActivity implements EmojiconsFragment.OnE
 					for (Entry e: entries) {
 						// The edited entry is matched by identity with the Comment object that was
 						// tapped, not by id.
-						if ((e.comment != null) && (e.comment == editingComment)) {
+						if ((e.comment != null) && (e.comment == editedComment)) {
 							e.comment = comment;
 						}
 					}
@@ -391,7 +394,7 @@ public class EPCOTView extends RRNoDrawActivity implements EmojiconsFragment.OnE
 				((BaseAdapter)binding.listView.getAdapter()).notifyDataSetChanged();
 				// Only a new comment scrolls, since it was appended as the last entry. An edit
 				// keeps its position.
-				if (editingComment == null)
+				if (editedComment == null)
 					scrollToBottom();
 			}
 		}
