@@ -153,15 +153,25 @@ public class ExchangeTargetsActivity extends RRBindingActivity {
     }
 
     /**
-     * The save result is not acted on. Success and failure both leave the screen unchanged.
+     * Both results hide the throbber. A failure offers to repeat the save while the screen stays.
      */
     private SAHTTPDelegate<EmptyResponse> saveConfigHandler = new SAHTTPDelegate<EmptyResponse>() {
         @Override
         public void requestSuccess(EmptyResponse response, int statusCode) {
+            getThrobber().setVisibility(View.GONE);
         }
 
         @Override
         public void requestFailed(SAHTTPDelegate.FailureType failureType, String errorMessage, int statusCode, HashMap<String, Object> retryData) {
+            getThrobber().setVisibility(View.GONE);
+            // The save runs on pause; a closing screen has no window to ask on.
+            if (isFinishing()) return;
+            genericNetworkFailureWithRetry(failureType, new FailureRetryHandler() {
+                @Override
+                public void retry() {
+                    saveConfig();
+                }
+            });
         }
     };
 
@@ -218,6 +228,7 @@ public class ExchangeTargetsActivity extends RRBindingActivity {
     }
 
     private void saveConfig() {
+        if (mBinding.getConfig() == null) return;
         getThrobber().setVisibility(View.VISIBLE);
         ObjectMapper mapper = new ObjectMapper();
         ObjectNode rootNode = mapper.createObjectNode();
@@ -441,18 +452,25 @@ public class ExchangeTargetsActivity extends RRBindingActivity {
         @Override
         public void onBindViewHolder(BindingHolder holder, int position) {
             final MealRow row = getRowForPosition(position);
+            for (MealRow other : mRows) {
+                if (other instanceof TotalExchangeRow && ((TotalExchangeRow) other).mBinding == holder.getBinding()) {
+                    ((TotalExchangeRow) other).mBinding = null;
+                }
+            }
             row.setVariables(holder);
 
             if (row instanceof TotalExchangeRow){
                 final TotalExchangeRow totalRow = (TotalExchangeRow)row;
 
-                // Each bind of a total row makes a fresh callback and attaches it to every
+                // The first bind of a total row makes its callback and attaches it to every
                 // exchange of that meal. All of them go into mCallbackMap for later removal.
-                totalRow.setCallback();
+                if (totalRow.getCallback() == null) {
+                    totalRow.setCallback();
 
-                for (ModelExchange exchange : row.getMealTargets().exchangeTargets) {
-                    exchange.addOnPropertyChangedCallback(totalRow.getCallback());
-                    addToMap(exchange, totalRow.getCallback());
+                    for (ModelExchange exchange : row.getMealTargets().exchangeTargets) {
+                        exchange.addOnPropertyChangedCallback(totalRow.getCallback());
+                        addToMap(exchange, totalRow.getCallback());
+                    }
                 }
             }
 
