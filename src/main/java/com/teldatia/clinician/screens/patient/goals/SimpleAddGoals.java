@@ -165,8 +165,8 @@ public class SimpleAddGoals extends RRNoDrawActivity {
 	}
 
 	private boolean validate() {
-		// Checks the raw text. Trimming happens only when the request params are built.
-		if (TextUtils.isEmpty(binding.goalName.getText())) {
+		// Checks the trimmed text, matching what the request params will contain.
+		if (TextUtils.isEmpty(binding.goalName.getText().toString().trim())) {
 			new AlertDialog.Builder(this)
 					.setMessage(R.string.please_choose_a_goal_name)
 					.setPositiveButton(R.string.ok, (dialog, which) -> dialog.dismiss())
@@ -175,7 +175,7 @@ public class SimpleAddGoals extends RRNoDrawActivity {
 			return false;
 		}
 
-		if (TextUtils.isEmpty(binding.goalDesc.getText())) {
+		if (TextUtils.isEmpty(binding.goalDesc.getText().toString().trim())) {
 			new AlertDialog.Builder(this)
 					.setMessage(R.string.please_write_a_description)
 					.setPositiveButton(R.string.ok, (dialog, which) -> dialog.dismiss())
