@@ -148,6 +148,8 @@ public class LogViewer extends RRDrawActivity implements SwipeRefreshLayout.OnRe
     public class CreateEntriesTask extends AsyncTask<Object, Void, Boolean> {
 
         public ArrayList<EntryWithGoals> pullDataEntries = new ArrayList<EntryWithGoals>();
+        private final BaseLogContext mLogContext = LogViewer.this.mLogContext;
+        private final BaseModelLoader mModelLoader = LogViewer.this.mModelLoader;
 
         private CreateEntriesTask() {
         }
@@ -275,6 +277,9 @@ public class LogViewer extends RRDrawActivity implements SwipeRefreshLayout.OnRe
          */
         @Override
         public void onPostExecute(Boolean result) {
+            if (mModelLoader != LogViewer.this.mModelLoader) {
+                return;
+            }
             taskFinished = true;
             throbber().setVisibility(View.GONE);
             if (null != mSwipeRefreshLayout) {
@@ -668,6 +673,7 @@ public class LogViewer extends RRDrawActivity implements SwipeRefreshLayout.OnRe
 
         // Reloads through the current loader with the throbber allowed.
         if (needsReloadAll) {
+            entries.clear();
             setupData(false);
         }
     }
@@ -860,7 +866,11 @@ public class LogViewer extends RRDrawActivity implements SwipeRefreshLayout.OnRe
     @Override
     public void onNewIntent(Intent newIntent) {
         super.onNewIntent(newIntent);
-        initActivity();
+        if (binding.tabhost.getCurrentTab() != 0) {
+            binding.tabhost.setCurrentTab(0);
+        } else {
+            initActivity();
+        }
         reloadMainMenu(true);
     }
 
