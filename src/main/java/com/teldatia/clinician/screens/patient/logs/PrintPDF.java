@@ -245,9 +245,10 @@ public class PrintPDF extends RRDrawActivity {
         Collections.reverse(logs);
 
         SimpleDateFormat timeFormat = new SimpleDateFormat("EEE d MMM yyyy, h:mm a", Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("EEE d MMM yyyy", Locale.getDefault());
         LogsPdfDocument document = new LogsPdfDocument();
         document.heading(getString(R.string.print_title_PATIENT_FROM_TO, patient.displayName(this),
-                mDateFormat.format(from), mDateFormat.format(new Date(to.getTime() - 1))));
+                dateFormat.format(from), dateFormat.format(new Date(to.getTime() - 1))));
         int printed = 0;
         for (BaseModel model : logs) {
             ArrayList<String> lines = new ArrayList<>();
