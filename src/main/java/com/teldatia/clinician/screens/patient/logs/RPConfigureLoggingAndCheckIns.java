@@ -200,6 +200,7 @@ public class RPConfigureLoggingAndCheckIns extends RRDrawActivity {
 
         public void bind(String text, boolean checked, CompoundButton.OnCheckedChangeListener listener) {
             mCheckbox.setText(text);
+            mCheckbox.setOnCheckedChangeListener(null);
             mCheckbox.setChecked(checked);
             mCheckbox.setOnCheckedChangeListener(listener);
         }
