@@ -350,7 +350,7 @@ public class DirectMessages extends RRDrawActivity implements
     ///////// draft support
 
     public String draftText() {
-        return app.conf().getString("direct_message_draft", "");
+        return app.conf().getString("direct_message_draft_" + app.getActivePatientId(), "");
     }
 
     public void setDraftText(String text) {
@@ -358,7 +358,7 @@ public class DirectMessages extends RRDrawActivity implements
         if (!text.isEmpty()) {
             RRAnalytics.event(screenName(), "DraftSaved", "Message", "Quo5eiph", true);
         }
-        ed.putString("direct_message_draft", text);
+        ed.putString("direct_message_draft_" + app.getActivePatientId(), text);
         ed.apply();
     }
 
