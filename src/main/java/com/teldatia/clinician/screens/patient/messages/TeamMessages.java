@@ -364,7 +364,7 @@ public class TeamMessages extends RRDrawActivity implements
             WireComment wc = response.comment;
             if(wc != null) {
                 Comment comment = Comment.createFromResponseData(wc, app.db(), app.cryptoKey());
-                if(comment != null) {
+                if(comment != null && requestType == 1) {
                     for (Entry e : entries) {
                         // Matches the first unsaved placeholder in list order, not the request
                         // that produced this response. With several sends in flight, server
@@ -1059,7 +1059,7 @@ public class TeamMessages extends RRDrawActivity implements
             // the threshold. If the last entry is a header, no second header is added.
             if((entries.isEmpty() ||
                     (entries.get(entries.size()-1).comment != null &&
-                    new Date().getTime() - entries.get(entries.size()-1).comment.localtime().getTime() > MESSAGE_SENT_DATE_SHOW_TIME_INTERVAL))) {
+                    (new Date().getTime() - entries.get(entries.size()-1).comment.localtime().getTime()) / 1000 > MESSAGE_SENT_DATE_SHOW_TIME_INTERVAL))) {
                 DateTimeFormatter formatter = DateTimeFormat.forPattern("MMM d, yyyy h:mm a");
                 if(Locale.getDefault().getLanguage().equals("de")) {
                     formatter = formatter = DateTimeFormat.forPattern("MMM d, yyyy HH:mm");
@@ -1112,7 +1112,7 @@ public class TeamMessages extends RRDrawActivity implements
             } else {
                 if((entries.isEmpty() ||
                         (entries.get(entries.size()-1).comment != null &&
-                        new Date().getTime() - entries.get(entries.size()-1).comment.localtime().getTime() > MESSAGE_SENT_DATE_SHOW_TIME_INTERVAL))) {
+                        (new Date().getTime() - entries.get(entries.size()-1).comment.localtime().getTime()) / 1000 > MESSAGE_SENT_DATE_SHOW_TIME_INTERVAL))) {
                     DateTimeFormatter formatter = DateTimeFormat.forPattern("MMM d, yyyy h:mm a");
                     if(Locale.getDefault().getLanguage().equals("de")) {
                         formatter = formatter = DateTimeFormat.forPattern("MMM d, yyyy HH:mm");
@@ -1136,9 +1136,9 @@ public class TeamMessages extends RRDrawActivity implements
             // Edits are shown locally at once on every entry with the edited id, then sent. A
             // failure does not restore the old text.
             for(Entry e : entries) {
-                // Relies on editingComment being set. The save-edit button sits in the edit bar,
-                // which is shown only after an item click sets it.
-                if(e.comment != null && e.comment.rrId() == editingComment.rrId()) {
+                // editingComment may have been cleared by a server result while the edit bar was
+                // open; then no entry is changed here.
+                if(e.comment != null && editingComment != null && e.comment.rrId() == editingComment.rrId()) {
                     e.comment.setText(text);
                 }
             }
