@@ -67,6 +67,8 @@ public class MyTriggersViewModel extends BaseViewModel {
         new SAHTTPRequest<>("recovery_path/get_interpersonal_relationships", paramsContainer, getApp().getCredentials(), new SAHTTPDelegate<InterpersonalRelationshipsResponse>() {
             @Override
             public void requestFailed(SAHTTPDelegate.FailureType failureType, String response, int statusCode, HashMap<String, Object> errors) {
+                // Observers take null as no relationships, which ends their wait.
+                mRelationshipsData.setValue(null);
             }
 
             @Override
