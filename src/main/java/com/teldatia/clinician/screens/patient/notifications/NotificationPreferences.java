@@ -221,6 +221,7 @@ public class NotificationPreferences extends RRDrawActivity {
                     manageChannelButton.setVisibility(View.GONE);
                     warningText.setVisibility(View.GONE);
                 } else {
+                    manageChannelButton.setVisibility(View.VISIBLE);
                     warningText.setVisibility(isChannelSilent(channel) ? View.VISIBLE : View.GONE);
                     // The listener is set on every bind because a recycled header view may belong
                     // to a different channel.
