@@ -67,7 +67,13 @@ public class NyPatientOnboardingLogQuestions extends PatientOnboardingLogQuestio
 
         // A single selection is used as is, even a general one such as cond_other.
         if (model.getDiagnostisMulti().size() == 1) {
-            diagnoses.add(model.getDiagnostisMulti().get(0));
+            String cond = model.getDiagnostisMulti().get(0);
+            diagnoses.add(cond);
+            containsEatingDisorder = cond.equals("cond_binge_eating_disorder") ||
+                    cond.equals("cond_anorexia") ||
+                    cond.equals("cond_bulimia") ||
+                    cond.equals("cond_eating_disorder_not_sure") ||
+                    cond.equals("cond_eating_disorder_other");
         }
         else {
             // With several selections, general conditions are skipped so the specific ones drive
