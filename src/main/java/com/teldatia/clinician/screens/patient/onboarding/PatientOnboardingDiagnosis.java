@@ -123,9 +123,11 @@ public class PatientOnboardingDiagnosis extends PatientOnboardingActivity {
         PatientOnboardingData.Diagnosis diagnosis = mCategories[(Integer) mCategoryGroup.findViewById(checkedId).getTag()];
         RRAnalytics.event(screenName(), "Selected", "Diagnosis", RRAnalytics.valueStr1(diagnosis.getKey()), "ii8Oopae", true);
 
+        if (diagnosis != model.getDiagnosis()) {
+            // Suggestions built for an earlier diagnosis no longer fit.
+            model.logSectionSuggestions = null;
+        }
         model.setDiagnosis(diagnosis);
-        // Suggestions built for an earlier diagnosis no longer fit.
-        model.logSectionSuggestions = null;
 
         hideKeyboard();
         save();
