@@ -48,6 +48,10 @@ public class PatientOnboardingLogQuestionsAuto extends PatientOnboardingActivity
 
                 Entry entry = entries.get(i);
                 LogConfiguration config = model.existingLogSectionConfiguration.get(entry.getKey());
+                if (config == null) {
+                    config = new LogConfiguration();
+                    model.existingLogSectionConfiguration.put(entry.getKey(), config);
+                }
 
                 // The cached configuration and the row's own copy are flipped together. The list
                 // therefore shows the new state at once, without a reload. The request below sends
