@@ -147,6 +147,9 @@ public class PatientOnboardingNotificationPreferences extends PatientOnboardingA
         ObjectNode params = mapper.createObjectNode();
         params.put("patient_id", model.patient.rrId());
         for (Entry entry : entries) {
+            if (entry.isSeparator) {
+                continue;
+            }
             params.put(entry.key, entry.isOn);
         }
         new SAHTTPRequest<>("set_notification_preferences", params, app.getCredentials(),
@@ -205,7 +208,9 @@ public class PatientOnboardingNotificationPreferences extends PatientOnboardingA
     @Override
     public void next() {
         // Saves again on leaving, even though each toggle has already been saved.
-        savePrefs();
+        if (model.notificationPreferences != null) {
+            savePrefs();
+        }
         app.sendDailyAnalytic("onboard_finished_notification_preferences", true);
         moveToNextScreenOrClose();
     }
