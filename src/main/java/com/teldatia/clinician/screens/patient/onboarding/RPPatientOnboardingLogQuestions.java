@@ -56,6 +56,9 @@ public class RPPatientOnboardingLogQuestions extends PatientOnboardingLogQuestio
 
     @Override
     public void next() {
+        if (mLoggingConfig == null) {
+            return;
+        }
         app.sendDailyAnalytic("onboard_finished_log_questions", true);
 
         ObjectMapper mapper = new ObjectMapper();
