@@ -26,6 +26,8 @@ import org.codehaus.jackson.node.ObjectNode;
  */
 public class PlacesToAvoidActivity extends RRNoDrawActivity implements PlacesToAvoidEventListener {
 
+    private static final String EDITED_PLACE_STATE = "edited_place";
+
     private ActivityFragmentWithNavAndToolbarBinding binding;
     private ArrayList<PlaceToAvoid> mPlaces = new ArrayList<>();
     /**
@@ -41,8 +43,17 @@ public class PlacesToAvoidActivity extends RRNoDrawActivity implements PlacesToA
         setContentView(binding.getRoot());
         setupClinicianNoDrawerActivity(getString(R.string.places_to_avoid));
         registerThrobber(binding.throbberLayout.throbber);
+        if (savedInstanceState != null) {
+            mEditedPlace = savedInstanceState.getParcelable(EDITED_PLACE_STATE);
+        }
 
         fetchPlaces();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(EDITED_PLACE_STATE, mEditedPlace);
     }
 
     private ObjectNode patientParams() {
@@ -67,6 +78,11 @@ public class PlacesToAvoidActivity extends RRNoDrawActivity implements PlacesToA
                 binding.throbberLayout.throbber.setVisibility(View.GONE);
                 if (isBadStateForFragmentTransaction()) return;
                 mPlaces = response.placesToAvoid != null ? response.placesToAvoid : new ArrayList<>();
+                // A fetch leaves an open form as it is.
+                if (method.equals("recovery_path/get_places_to_avoid") && getSupportFragmentManager()
+                        .findFragmentById(R.id.fragment_container) instanceof PlaceToAvoidEditFragment) {
+                    return;
+                }
                 // Back from the form to the list, which is built anew from the answer.
                 getSupportFragmentManager().popBackStackImmediate();
                 showPlaces();
