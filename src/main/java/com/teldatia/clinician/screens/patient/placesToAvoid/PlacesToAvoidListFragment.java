@@ -171,6 +171,8 @@ public class PlacesToAvoidListFragment extends Fragment {
                 } else if (checkedId == R.id.map_button) {
                     mShowList = false;
                     mReorderHelper.enableReorder(false);
+                    // The shared list may have been reordered in list mode; rebind the cards.
+                    binding.mapRecyclerView.getAdapter().notifyDataSetChanged();
                     updateVisibility();
                 }
             }
