@@ -28,7 +28,8 @@ public class QuestionnaireViewHolder extends RecyclerView.ViewHolder {
      * The listener is set on every bind, since rows are recycled.
      */
     public void bind(Context context, MedicalQuestionnairesResponse.Questionnaire questionnaire, View.OnClickListener listener) {
-        mTitleText.setText(QuestionnaireType.fromStrType(questionnaire.questionnaireType).title(context));
+        QuestionnaireType type = QuestionnaireType.fromStrType(questionnaire.questionnaireType);
+        mTitleText.setText(type != null ? type.title(context) : questionnaire.questionnaireType);
 
         long now = System.currentTimeMillis();
         CharSequence when = DateUtils.getRelativeTimeSpanString(now - questionnaire.secondsAgo * 1000L, now, DateUtils.MINUTE_IN_MILLIS);
