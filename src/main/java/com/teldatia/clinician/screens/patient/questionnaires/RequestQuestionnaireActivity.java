@@ -88,7 +88,9 @@ public class RequestQuestionnaireActivity extends RRBaseActivity implements Requ
     binding = ActivityFragmentBinding.inflate(getLayoutInflater());
     setContentView(binding.getRoot());
 
-    showSelectQuestionnaire();
+    if (savedInstanceState == null) {
+      showSelectQuestionnaire();
+    }
   }
 
   @Override
