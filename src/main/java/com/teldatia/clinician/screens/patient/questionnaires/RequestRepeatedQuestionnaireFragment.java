@@ -33,8 +33,16 @@ public class RequestRepeatedQuestionnaireFragment extends Fragment {
   public static final String QUESTIONNAIRE_TYPE_ARG = "questionnaire_type_arg";
 
   private boolean isPositiveInteger(String text) {
-    // Digits only, so signs, decimals and inner spaces fail. "0" and leading zeros pass.
-    return text.matches("\\d+");
+    // Digits only, so signs, decimals and inner spaces fail. Zero and values beyond the int range
+    // fail. Leading zeros pass.
+    if (!text.matches("\\d+")) {
+      return false;
+    }
+    try {
+      return Integer.parseInt(text) > 0;
+    } catch (NumberFormatException e) {
+      return false;
+    }
   }
 
   /**
@@ -84,8 +92,7 @@ public class RequestRepeatedQuestionnaireFragment extends Fragment {
       oftenDays = 1;
     }
 
-    // Reached only after isValid, so both texts are digits. Digit strings beyond the int range
-    // throw NumberFormatException here.
+    // Reached only after isValid, so both texts are positive digit strings within the int range.
     Integer often = Integer.valueOf(binding.oftenEdit.getText().toString().trim());
     Integer times = Integer.valueOf(binding.timesEdit.getText().toString().trim());
 
