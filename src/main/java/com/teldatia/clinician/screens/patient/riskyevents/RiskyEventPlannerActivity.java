@@ -94,7 +94,7 @@ public class RiskyEventPlannerActivity extends RRNoDrawActivity implements Risky
     private void showStartFragment()
     {
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, new RiskyEventsStartFragment())
+                .replace(R.id.fragment_container, new RiskyEventsStartFragment())
                 .commit();
     }
 
