@@ -236,6 +236,10 @@ public class CreatePasscode extends AppCompatActivity implements SAHTTPDelegate<
      * shows before the page flips or the toast appears.
      */
     private void checkCode(){
+        if (code.length() > 4) {
+            code = code.substring(0, 4);
+            return;
+        }
         updatePasschars();
         delayHandler.postDelayed(new Runnable() {
             @Override
@@ -367,6 +371,9 @@ public class CreatePasscode extends AppCompatActivity implements SAHTTPDelegate<
                 code = "";
                 firstCode = "";
                 updatePasschars();
+                binding.flipper.setInAnimation(AnimationUtils.loadAnimation(CreatePasscode.this, R.anim.push_right_in));
+                binding.flipper.setOutAnimation(AnimationUtils.loadAnimation(CreatePasscode.this, R.anim.push_right_out));
+                binding.flipper.setDisplayedChild(binding.flipper.indexOfChild(firstView));
         String message  = getString(R.string.trouble_connecting);
 
         // The generic connection message is replaced when no network is available.
