@@ -52,7 +52,7 @@ public abstract class VideoCallActivity extends JitsiMeetActivity {
         JitsiMeetConferenceOptions defaultOptions
                 = new JitsiMeetConferenceOptions.Builder()
                 .setServerURL(serverURL)
-                .setFeatureFlag("welcomepage.enabled’", true)
+                .setFeatureFlag("welcomepage.enabled", true)
                 .setFeatureFlag("video-share.enabled", false)
                 .setFeatureFlag("server-url-change.enabled", false)
                 .setFeatureFlag("recording.enabled", false)
