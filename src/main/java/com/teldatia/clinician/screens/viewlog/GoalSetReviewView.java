@@ -348,7 +348,8 @@ public class GoalSetReviewView extends RRNoDrawActivity implements EmojiconGridF
             commentBuilder.setEditComment(editingComment);
         }
 
-        SAHTTPDelegate<AddCommentResponse> responseHandler = new SaveMessageToServerResponseHandler();
+        SaveMessageToServerResponseHandler responseHandler = new SaveMessageToServerResponseHandler();
+        responseHandler.editTarget = isEdit ? editingComment : null;
         // Recorded so requestSuccess can show the scheduled toast.
         wasDelay = delay;
         mCommentSender.doSendComment(commentBuilder, responseHandler, 1);
@@ -613,6 +614,8 @@ public class GoalSetReviewView extends RRNoDrawActivity implements EmojiconGridF
     }
 
     public class SaveMessageToServerResponseHandler implements SAHTTPDelegate<AddCommentResponse> {
+        private com.teldatia.clinician.db.Comment editTarget;
+
         private SaveMessageToServerResponseHandler() {}
 
         @Override
@@ -639,9 +642,9 @@ public class GoalSetReviewView extends RRNoDrawActivity implements EmojiconGridF
                     toast.show();
                 }
 
-                // Still the target set by the row tap; null means this response is for a new
-                // comment.
-                if (editingComment == null) {
+                // The target set by the row tap, captured when sent; null means this response is
+                // for a new comment.
+                if (editTarget == null) {
                     Entry e = new Entry();
 
                     e.comment = newComment;
@@ -652,7 +655,7 @@ public class GoalSetReviewView extends RRNoDrawActivity implements EmojiconGridF
                 else {
                     for(Entry e : entries) {
                         // Matched by reference, so only the row that was tapped is replaced.
-                        if (e.comment != null && e.comment == editingComment) {
+                        if (e.comment != null && e.comment == editTarget) {
                             e.comment = newComment;
                         }
                     }
@@ -661,7 +664,7 @@ public class GoalSetReviewView extends RRNoDrawActivity implements EmojiconGridF
                 ((BaseAdapter) binding.listView.getAdapter()).notifyDataSetChanged();
 
                 // only scroll for a new comment, not an edit
-                if (editingComment == null) {
+                if (editTarget == null) {
                     scrollToBottom();
                 }
             }
