@@ -571,6 +571,11 @@ public class MealView extends RRNoDrawActivity implements EmojiconGridFragment.O
     }
 
     public class SaveCommentToServerResponseHandler implements SAHTTPDelegate<AddCommentResponse> {
+        /**
+         * The comment this send edits, or null for a new comment, as it was when the send was made.
+         */
+        private final Comment editedComment = editingComment;
+
         private SaveCommentToServerResponseHandler() {
         }
 
@@ -611,18 +616,18 @@ public class MealView extends RRNoDrawActivity implements EmojiconGridFragment.O
 
             // A new comment is appended and scrolled to; an edited one keeps its row, which now
             // holds the server's copy.
-            if (editingComment == null) {
+            if (editedComment == null) {
                 entries.add(new CommentEntry(MealView.this, comment, app));
                 addedComment = true;
             } else {
                 for (Entry entry : entries) {
-                    if (entry instanceof CommentEntry && ((CommentEntry) entry).getComment() == editingComment) {
+                    if (entry instanceof CommentEntry && ((CommentEntry) entry).getComment() == editedComment) {
                         ((CommentEntry) entry).setComment(comment);
                     }
                 }
             }
             ((BaseAdapter) binding.listView.getAdapter()).notifyDataSetChanged();
-            if (editingComment == null) {
+            if (editedComment == null) {
                 scrollToBottom();
             }
         }
