@@ -1,6 +1,7 @@
 package com.teldatia.clinician.screens.viewlog;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -185,7 +186,7 @@ public class SharedDocumentView extends BaseModelViewActivity<SharedDocument> {
       intent.setDataAndType(uri, "application/vnd.ms-excel");
     } else if(filename.contains(".zip") || filename.contains(".rar")) {
       // Archive file
-      intent.setDataAndType(uri, "application/x-wav");
+      intent.setDataAndType(uri, filename.contains(".zip") ? "application/zip" : "application/x-rar-compressed");
     } else if(filename.contains(".rtf")) {
       // RTF file
       intent.setDataAndType(uri, "application/rtf");
@@ -212,7 +213,11 @@ public class SharedDocumentView extends BaseModelViewActivity<SharedDocument> {
     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-    startActivity(intent);
+    try {
+      startActivity(intent);
+    } catch (ActivityNotFoundException e) {
+      Toast.makeText(SharedDocumentView.this, "No app can open this file.", Toast.LENGTH_SHORT).show();
+    }
   }
 
 }
