@@ -399,7 +399,7 @@ public class ThoughtView extends RRNoDrawActivity implements EmojiconGridFragmen
         int id = item.getItemId();
 
         if (id == R.id.action_direct_message) {
-            quickWriteMessagePatient(app.getActivePatient(), BaseModel.ModelType.ISOLATED_THOUGHTS, thought.rrId(), "Meal Log");
+            quickWriteMessagePatient(app.getActivePatient(), BaseModel.ModelType.ISOLATED_THOUGHTS, thought.rrId(), "Thought Log");
         }
         return super.onOptionsItemSelected(item);
     }
@@ -620,6 +620,7 @@ public class ThoughtView extends RRNoDrawActivity implements EmojiconGridFragmen
         }
 
         SaveCommentToServerResponseHandler commentToServerResponseHandler = new SaveCommentToServerResponseHandler();
+        commentToServerResponseHandler.editedComment = isEdit ? editingComment : null;
         // Recorded before the request so the response handler can choose the toast and analytics
         // event.
         wasDelay = delay;
@@ -627,6 +628,8 @@ public class ThoughtView extends RRNoDrawActivity implements EmojiconGridFragmen
     }
 
     public class SaveCommentToServerResponseHandler implements SAHTTPDelegate<AddCommentResponse> {
+        private Comment editedComment;
+
         private SaveCommentToServerResponseHandler() {
         }
 
@@ -682,11 +685,11 @@ public class ThoughtView extends RRNoDrawActivity implements EmojiconGridFragmen
                     }
                 }
 
-                // Which branch runs depends on editingComment when the response arrives, not when
-                // the request was sent. A plain send clears it in doSendComment, so a new comment
+                // Which branch runs depends on the comment being edited when the request was
+                // sent. A plain send clears editingComment in doSendComment, so a new comment
                 // is appended as its own row and the list scrolls to it. Otherwise the row that
                 // held the edited comment is swapped for the server's copy.
-                if (editingComment == null) {
+                if (editedComment == null) {
                     Entry entry = new Entry();
                     entry.comment = comment;
                     entries.add(entry);
@@ -695,7 +698,7 @@ public class ThoughtView extends RRNoDrawActivity implements EmojiconGridFragmen
                     for (Entry entry : entries) {
                         // The match is by reference, so only the Entry holding the exact Comment
                         // object picked in the item click listener is replaced.
-                        if (entry.comment != null && (entry.comment == editingComment)) {
+                        if (entry.comment != null && (entry.comment == editedComment)) {
                             entry.comment = comment;
                         }
                     }
@@ -704,7 +707,7 @@ public class ThoughtView extends RRNoDrawActivity implements EmojiconGridFragmen
                 ((BaseAdapter)binding().listView.getAdapter()).notifyDataSetChanged();
 
                 // Only new comments scroll to the end. Edits keep the current position.
-                if (editingComment == null)
+                if (editedComment == null)
                     scrollToBottom();
             }
         }
