@@ -92,7 +92,7 @@ public class LogCalendarActivity extends RRNoDrawActivity {
         // and Tue.
         int firstDayStart = indexDate.get(Calendar.DAY_OF_WEEK) - 1;
         int counter = indexDate.getFirstDayOfWeek() - 1;
-        while (counter % 7 < firstDayStart) {
+        while (counter % 7 != firstDayStart) {
             counter++;
 
             calendarItems.add(new EmptyDay());
@@ -196,7 +196,7 @@ public class LogCalendarActivity extends RRNoDrawActivity {
 
     /**
      * Returns true for months after the loader's earliest loaded date and false for earlier ones.
-     * The earliest month itself is shown only when its day of month equals that of the first
+     * The earliest month itself is shown only when the earliest loaded date is the first
      * logged date, which only happens once loading has reached the first log.
      */
     private boolean shouldLoadMonth(Calendar calendar) {
@@ -224,7 +224,8 @@ public class LogCalendarActivity extends RRNoDrawActivity {
                 // earliestDate and calendar are in the same month.
                 // Only show it when the first logged day matches the earliest loaded day.
 
-                if (createdAt.get(Calendar.DAY_OF_MONTH) == earliestDate.get(Calendar.DAY_OF_MONTH)) {
+                if (createdAt.get(Calendar.YEAR) == earliestDate.get(Calendar.YEAR)
+                        && createdAt.get(Calendar.DAY_OF_YEAR) == earliestDate.get(Calendar.DAY_OF_YEAR)) {
                     return true;
                 }
             }
@@ -352,13 +353,13 @@ public class LogCalendarActivity extends RRNoDrawActivity {
         }
 
         /**
-         * Returns true when the holder is a CalendarViewHolder whose hasUnderline() reports true.
+         * Returns true unless the holder is a CalendarViewHolder whose hasUnderline() reports true.
          * getItemOffsets and onDraw both skip those children.
          */
         private boolean hasNoUnderline(RecyclerView parent, View v) {
             RecyclerView.ViewHolder holder = parent.getChildViewHolder(v);
 
-            return (holder instanceof CalendarViewHolder) && ((CalendarViewHolder)holder).hasUnderline();
+            return !((holder instanceof CalendarViewHolder) && ((CalendarViewHolder)holder).hasUnderline());
         }
 
         @Override
@@ -788,6 +789,7 @@ public class LogCalendarActivity extends RRNoDrawActivity {
             }
 
             if (day.logs.size() == 0) {
+                setOnClickListener((v) -> { });
                 return; // Days without logs are not clickable.
             }
 
