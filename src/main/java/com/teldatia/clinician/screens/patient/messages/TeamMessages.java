@@ -391,7 +391,7 @@ public class TeamMessages extends RRDrawActivity implements
 
     ///////// draft support
     public String draftText() {
-        return app.conf().getString("team_message_draft", "");
+        return app.conf().getString("team_message_draft_" + app.getActivePatientId(), "");
     }
 
     public void setDraftText(String text) {
@@ -399,12 +399,12 @@ public class TeamMessages extends RRDrawActivity implements
         // null removes the key, while "" stores an empty draft. Only non-empty drafts are logged
         // as saved.
         if (text == null) {
-            ed.remove("team_message_draft");
+            ed.remove("team_message_draft_" + app.getActivePatientId());
         } else {
             if (!text.isEmpty()) {
                 RRAnalytics.event(screenName(), "DraftSaved", "Message", "Eiph7Moh", true);
             }
-            ed.putString("team_message_draft", text);
+            ed.putString("team_message_draft_" + app.getActivePatientId(), text);
         }
         ed.apply();
     }
