@@ -32,7 +32,8 @@ public class MedicalQuestionnaireTask {
     public boolean deleted;
 
     public String questionnaireTypeStr(Context context) {
-        return QuestionnaireType.fromStrType(questionnaireType).title(context);
+        QuestionnaireType type = QuestionnaireType.fromStrType(questionnaireType);
+        return type != null ? type.title(context) : questionnaireType;
     }
 
     /**

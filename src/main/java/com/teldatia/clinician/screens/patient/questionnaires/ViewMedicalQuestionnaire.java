@@ -99,7 +99,7 @@ public class ViewMedicalQuestionnaire extends RRBaseActivity {
         setContentView(binding.getRoot());
 
         QuestionnaireType type = QuestionnaireType.fromStrType(mQuestionnaire.questionnaireType);
-        String title = type.title(this);
+        String title = type != null ? type.title(this) : mQuestionnaire.questionnaireType;
         setupTitle(title);
 
         setupPatientToolbar();
