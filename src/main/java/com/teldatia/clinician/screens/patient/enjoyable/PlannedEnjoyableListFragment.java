@@ -47,7 +47,7 @@ public class PlannedEnjoyableListFragment extends ScheduledReviewedListFragment<
         ArrayList<EnjoyableActivitiesResponse.EnjoyableActivity> reviewable = new ArrayList<>();
         ArrayList<EnjoyableActivitiesResponse.EnjoyableActivity> reviewed = new ArrayList<>();
         for (EnjoyableActivitiesResponse.EnjoyableActivity item : enjoyableActivities) {
-            if (item.hasBeenReviewed) {
+            if (item.hasBeenReviewed != null && item.hasBeenReviewed) {
                 reviewed.add(item);
             } else if (item.isUpcoming()) {
                 upcoming.add(item);
