@@ -245,7 +245,7 @@ public abstract class PlayMediaDialogFragment extends RRDialogChildFragment<List
         {
             private void assignLesson(AudioLessonsViewModel.AssignLessonResult result)
             {
-                mViewModel.assignLessonToBeCompletedToday(result.lessonId);
+                mViewModel.assignLessonToBeCompletedToday(result.lessonId).observe(getViewLifecycleOwner(), r -> onAssignLessonResult(r));
             }
 
             private void onAssignLessonResult(AudioLessonsViewModel.AssignLessonResult result)
