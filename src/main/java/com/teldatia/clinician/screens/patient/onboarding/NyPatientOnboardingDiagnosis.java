@@ -183,10 +183,14 @@ public class NyPatientOnboardingDiagnosis extends PatientOnboardingDiagnosis {
             return;
         }
 
+        boolean sameSelection = model.getDiagnosis() == PatientOnboardingData.Diagnosis.NourishlyMulti
+                && selectedConditionKeys.equals(model.getDiagnostisMulti());
         model.setDiagnosis(PatientOnboardingData.Diagnosis.NourishlyMulti);
         model.setDiagnosisMulti(selectedConditionKeys);
-        // Cleared so suggestions built from an earlier selection are not reused.
-        model.logSectionSuggestions = null;
+        if (!sameSelection) {
+            // Cleared so suggestions built from an earlier selection are not reused.
+            model.logSectionSuggestions = null;
+        }
 
         saveNyDiagnosis();
 
