@@ -312,7 +312,7 @@ public class MessageMultiplePatients extends RRDrawActivity
             fragmentTransaction.hide(emojicons);
             binding.emojicons.setVisibility(View.GONE);
         }
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
         // The toolbar and the emoji grid are never shown at the same time.
         binding.toolbarLayout.toolbar.setVisibility(visible ? View.GONE : View.VISIBLE);
         binding.emojiButton.setImageResource(visible ? R.drawable.launch_emoji_selected : R.drawable.launch_emoji);
