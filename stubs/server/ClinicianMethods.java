@@ -354,9 +354,6 @@ class ClinicianMethods {
         answer.put("free_link_defs", freeLinkDefs(account));
         answer.put("all_paid_plans", State.array());
         answer.put("number_of_seconds_until_account_deleted", secondsUntilDeleted(account));
-        if (!answer.has("avatar_id")) {
-            answer.put("avatar_id", 0);
-        }
         return answer;
     }
 

@@ -133,6 +133,14 @@ public class AppFlow {
     }
 
     /**
+     * Takes the screen through its pause and stop, as leaving it for another does.
+     */
+    public void leave(Activity activity) {
+        mControllers.get(activity).pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
      * Starts the screen that the given one started last, as the app would.
      */
     @SuppressWarnings("unchecked")

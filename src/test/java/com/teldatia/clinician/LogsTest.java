@@ -63,6 +63,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -263,6 +264,28 @@ public class LogsTest {
             }
         }
         assertEquals(Map.of("4", 2, "5", 4, "6", 4, "7", 4), marked);
+    }
+
+    @Test
+    public void aMondayFirstCalendarPutsEachDayUnderItsWeekday() {
+        Activity logs = logViewer();
+        flow.tap(logs, "Monday, May 6");
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.UK);
+        try {
+            Activity calendar = flow.startNext(logs);
+            RecyclerView grid = calendar.findViewById(R.id.recycler_view);
+            flow.waitFor(() -> grid.getAdapter().getItemCount() > 0 && position(grid, "September 2024") >= 0);
+            LogCalendarActivity.CalendarAdapter adapter = (LogCalendarActivity.CalendarAdapter) grid.getAdapter();
+            // September 2024 begins on a Sunday: after the seven weekday letters, six empty days
+            int september = position(grid, "September 2024");
+            for (int p = september + 8; p < september + 14; p++) {
+                assertTrue(adapter.getItemFor(p) instanceof LogCalendarActivity.EmptyDay);
+            }
+            assertEquals("1", ((LogCalendarActivity.Day) adapter.getItemFor(september + 14)).dayString);
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     /** The adapter position of the calendar's month header. */

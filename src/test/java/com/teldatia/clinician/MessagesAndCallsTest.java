@@ -128,6 +128,26 @@ public class MessagesAndCallsTest {
     }
 
     @Test
+    public void draftsStayWithTheirPatient() {
+        flow.click(home.findViewById(R.id.bar_menu_patient_variable));
+        MessagesOverviewActivity overview = flow.startNext(home);
+        int[] chats = {R.id.direct_messages_container, R.id.team_chat_container};
+        for (int chat : chats) {
+            flow.click(overview.findViewById(chat));
+            Activity alexs = flow.startNext(overview);
+            setText(alexs, R.id.sendText, "About Alex's weekend");
+            flow.leave(alexs);
+        }
+
+        flow.app.setActivePatientId(JAMIE);
+        for (int chat : chats) {
+            flow.click(overview.findViewById(chat));
+            Activity jamies = flow.startNext(overview);
+            assertEquals("", ((TextView) jamies.findViewById(R.id.sendText)).getText().toString());
+        }
+    }
+
+    @Test
     public void coworkerConversationOfANotificationOpensAfterUnlockAndTakesAReply() {
         // As a notification of a co-worker's message opens the app
         Activity lockScreen = Robolectric.buildActivity(LockScreen.class, new Intent(flow.app, LockScreen.class)

@@ -101,6 +101,8 @@ public class ProfileAndPlansTest {
         Activity home = flow.signedIn();
         // no salutation, as the sign-in steps may leave it: the spinner's hint is not saved as one
         account().profile.remove("salutation");
+        // nor an avatar yet, as a new account has none
+        account().profile.remove("avatar_id");
         Activity profile = openProfile(home);
         EditText firstName = profile.findViewById(R.id.firstNameEdit);
         assertEquals("Dana", firstName.getText().toString());

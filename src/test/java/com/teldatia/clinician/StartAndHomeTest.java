@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import com.teldatia.clinician.screens.registration.CreatePasscode;
 import com.teldatia.clinician.screens.registration.RegisterAccount;
 import com.teldatia.clinician.screens.registration.SignInTOS;
 
+import java.time.Duration;
 import org.codehaus.jackson.node.ObjectNode;
 import org.junit.After;
 import org.junit.Before;
@@ -81,7 +83,11 @@ public class StartAndHomeTest {
         assertEquals(string(R.string.didnt_match), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(createPasscode).getNextStartedActivity());
 
-        flow.typeCode(createPasscode, "2468");
+        // a quick fifth tap, before the entry is taken, is dropped
+        for (int key : new int[]{R.id.key_2, R.id.key_4, R.id.key_6, R.id.key_8, R.id.key_8}) {
+            createPasscode.findViewById(key).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         flow.typeCode(createPasscode, "2468");
         assertTrue(flow.waitForNext(createPasscode) instanceof RegisterAccount);
         String uuid = flow.app.conf().getString("device_uuid", null);
