@@ -205,7 +205,7 @@ public class LogsWithNewCommentsActivity extends RRNoDrawActivity implements Syn
             // The listener is replaced on every call. Each result gets a new task, because an
             // AsyncTask instance can execute only once.
             this.modelLoader.setListener(new BaseModelLoader.BaseModelLoadListener() {
-                public void modelLoadComplete(List<BaseModel> models, Integer lastModelId, Boolean success, Integer patientId) {
+                public void modelLoadComplete(List<BaseModel> models, Integer lastModelId, Boolean moreAvailable, Integer modelCount) {
                     new CreateEntriesTask().execute(new Object[]{models, lastModelId});
                 }
             });

@@ -692,7 +692,7 @@ public class AbstinenceCalendar extends RRNoDrawActivity {
         mLoader = new ModelByDateLoader(1000, 100, 200, new LogCalendarModelFetcher(this.app));
         mLoader.setListener(new BaseModelLoader.BaseModelLoadListener() {
             @Override
-            public void modelLoadComplete(List<BaseModel> models, Integer numberModelsLoaded, Boolean moreAvailableInitial, Integer numberOfModelsInDatabase) {
+            public void modelLoadComplete(List<BaseModel> models, Integer lastModelId, Boolean moreAvailable, Integer modelCount) {
                 final boolean firstAdapterLoad = getAdapter().getNumMonths() == 0;
 
                 getLoader().crunchData(models);

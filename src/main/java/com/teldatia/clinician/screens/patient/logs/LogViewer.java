@@ -380,7 +380,7 @@ public class LogViewer extends RRDrawActivity implements SwipeRefreshLayout.OnRe
                 // missed.
                 mModelLoader.setListener(new BaseModelLoader.BaseModelLoadListener() {
                     @Override
-                    public void modelLoadComplete(List<BaseModel> baseModels, Integer lastModelId, Boolean lastQuery, Integer position) {
+                    public void modelLoadComplete(List<BaseModel> baseModels, Integer lastModelId, Boolean moreAvailable, Integer modelCount) {
 
                         // Each completed load, including later pages, runs its own task. The rows
                         // it makes are appended in onPostExecute.

@@ -155,7 +155,7 @@ public class LogCalendarActivity extends RRNoDrawActivity {
         mFirstDateLogged = date;
     }
 
-    private void onModelsLoaded(List<BaseModel> baseModels, Integer numAdded, Boolean isFetchingUp, Integer count) {
+    private void onModelsLoaded(List<BaseModel> baseModels, Integer lastModelId, Boolean moreAvailable, Integer modelCount) {
 
         // getNumMonths only grows when the posted showMonth calls run, not when months are built
         // here.
@@ -261,8 +261,8 @@ public class LogCalendarActivity extends RRNoDrawActivity {
         );
 
         // The listener is set before fetchMore so the first page is not missed.
-        mLoader.setListener((models, numAdded, isFetchingMore, count) -> onModelsLoaded(models, numAdded,
-                isFetchingMore, count));
+        mLoader.setListener((models, lastModelId, moreAvailable, modelCount) -> onModelsLoaded(models, lastModelId,
+                moreAvailable, modelCount));
 
         binding.throbberLayout.throbber.setVisibility(View.VISIBLE);
         mLoader.fetchMore();
