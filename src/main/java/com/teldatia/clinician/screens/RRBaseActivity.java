@@ -417,7 +417,7 @@ public class RRBaseActivity extends AppCompatActivity implements SyncWithServer.
     public void syncedStepCount(int stepCount) { }
 
     @Override
-    public void syncFinished(final boolean patientsAddedRemovedOrModified, final int patientCount) { }
+    public void syncFinished(final boolean success, final int numNew) { }
 
     /**
      * Each missing extra falls back to 0 or false before being passed to syncCompleted.

@@ -382,15 +382,15 @@ public class AtAGlance extends RRDrawActivity implements SwipeRefreshLayout.OnRe
         return binding.throbberLayout.throbber;
     }
 
-    public void syncedStepCount(int numSynced) {
+    public void syncedStepCount(int stepCount) {
         /* don't do anything */
     }
 
-    public void syncFinished(boolean result, int pendingWriteCount) {
+    public void syncFinished(boolean success, int numNew) {
         updateNewCommentCount();
-        // While writes are still pending, the spinner is left running and the list is reloaded.
-        // The reload's onPostExecute stops the spinner.
-        if (pendingWriteCount == 0) {
+        // When the sync stored or removed anything, the spinner is left running and the list is
+        // reloaded. The reload's onPostExecute stops the spinner.
+        if (numNew == 0) {
             binding.swipeRefreshLayout.setRefreshing(false);
         } else {
             reloadLogs();

@@ -327,9 +327,9 @@ public class LogsWithNewCommentsActivity extends RRNoDrawActivity implements Syn
     }
 
     // SyncWithServer.SyncDelegateActivity
-    public void syncFinished(boolean she, int stepCount) {
+    public void syncFinished(boolean success, int numNew) {
         // Reloads from scratch, so the results replace the current entries.
-        if (stepCount != 0 || entries.isEmpty() || DirtyFlags.isLogsWithNewCommentsFeedDirty()) {
+        if (numNew != 0 || entries.isEmpty() || DirtyFlags.isLogsWithNewCommentsFeedDirty()) {
             mClearEntriesOnSetup = true;
 
             setupData(binding.swipeRefreshLayout.isRefreshing());

@@ -380,7 +380,7 @@ public abstract class BaseModelViewActivity<BM extends BaseModel>
     }
 
     @Override
-    public void syncFinished(boolean alteredData, int version) {
+    public void syncFinished(boolean success, int numNew) {
         // Refresh the listview results, to pick up any changes pulled
         // in from the server.  Remove the old comment entries and then
         // rebuild them.

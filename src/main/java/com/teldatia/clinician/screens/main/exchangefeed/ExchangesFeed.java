@@ -602,7 +602,7 @@ public class ExchangesFeed extends RRDrawActivity implements SyncWithServer.Sync
     }
 
      @Override
-     public void syncFinished(boolean success, int kind) {
+     public void syncFinished(boolean success, int numNew) {
         // This reloads whether or not the sync succeeded, so local data is always shown.
         setupData(false);
      }

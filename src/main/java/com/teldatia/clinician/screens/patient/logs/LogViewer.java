@@ -884,7 +884,7 @@ public class LogViewer extends RRDrawActivity implements SwipeRefreshLayout.OnRe
     }
 
     @Override
-    public void syncFinished(boolean success, int expectedRecordCount) {
+    public void syncFinished(boolean success, int numNew) {
         // currentTabData is null until the first setupTab. In that case only the throbber is
         // cleared.
         if (null != currentTabData) {
