@@ -62,14 +62,14 @@ public abstract class RRDrawActivity extends RRBaseActivity {
     };
 
     @Override
-    public void syncCompleted(boolean hadNetwork, int newRecords, int dutsAdded) {
-        // Offline syncs bring in nothing new, so the menu and the patient cache are left as they
-        // are.
-        if (hadNetwork) {
+    public void syncCompleted(boolean patientsAddedRemovedOrModified, int patientCount, int synced) {
+        // A sync that added, removed or changed no patient leaves the menu and the patient cache
+        // as they are.
+        if (patientsAddedRemovedOrModified) {
             reloadMainMenu(true);
         }
 
-        super.syncCompleted(hadNetwork, newRecords, dutsAdded);
+        super.syncCompleted(patientsAddedRemovedOrModified, patientCount, synced);
     }
 
     @Override

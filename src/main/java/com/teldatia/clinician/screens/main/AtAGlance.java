@@ -368,10 +368,10 @@ public class AtAGlance extends RRDrawActivity implements SwipeRefreshLayout.OnRe
         return binding.toolbarLayout.toolbar;
     }
 
-    public void syncCompleted(boolean result, int pendingWrites, int pendingGlobalList) {
-        // Reloads after a successful sync, or after a failed one that still left global-list items
-        // pending.
-        if (result || pendingGlobalList > 0) {
+    public void syncCompleted(boolean patientsAddedRemovedOrModified, int patientCount, int synced) {
+        // Reloads when the sync added, removed or changed patients, or stored or removed anything
+        // else.
+        if (patientsAddedRemovedOrModified || synced > 0) {
             reloadLogs();
         }
         updateSecondsSinceSync();

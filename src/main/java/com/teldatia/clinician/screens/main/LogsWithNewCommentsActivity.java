@@ -316,10 +316,10 @@ public class LogsWithNewCommentsActivity extends RRNoDrawActivity implements Syn
     }
 
     // SyncWithServer.SyncDelegateActivity
-    public void syncCompleted(boolean success, int changeCount, int removeCount) {
-        // Removals, an empty list or a dirty feed rebuild the list from scratch. The reload is
-        // silent while the swipe spinner is showing, so the list is not hidden under it.
-        if (removeCount > 0 || entries.isEmpty() || DirtyFlags.isLogsWithNewCommentsFeedDirty()) {
+    public void syncCompleted(boolean patientsAddedRemovedOrModified, int patientCount, int synced) {
+        // Anything synced, an empty list or a dirty feed rebuild the list from scratch. The reload
+        // is silent while the swipe spinner is showing, so the list is not hidden under it.
+        if (synced > 0 || entries.isEmpty() || DirtyFlags.isLogsWithNewCommentsFeedDirty()) {
             mClearEntriesOnSetup = true;
 
             setupData(binding.swipeRefreshLayout.isRefreshing());

@@ -287,9 +287,9 @@ public class RPTrendsChart extends RRDrawActivity {
     }
 
     @Override
-    public void syncCompleted(boolean hadNetwork, int newRecords, int dutsAdded) {
-        super.syncCompleted(hadNetwork, newRecords, dutsAdded);
-        if (newRecords > 0) {
+    public void syncCompleted(boolean patientsAddedRemovedOrModified, int patientCount, int synced) {
+        super.syncCompleted(patientsAddedRemovedOrModified, patientCount, synced);
+        if (patientCount > 0) {
             new PullDataTask().execute();
         }
     }

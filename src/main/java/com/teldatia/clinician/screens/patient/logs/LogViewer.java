@@ -875,10 +875,10 @@ public class LogViewer extends RRDrawActivity implements SwipeRefreshLayout.OnRe
     }
 
     @Override
-    public void syncCompleted(boolean success, int expectedRecordCount, int recordsChanged) {
+    public void syncCompleted(boolean patientsAddedRemovedOrModified, int patientCount, int synced) {
         // When records changed, the current tab reloads without a throbber, unless a
         // pull-to-refresh is already under way.
-        if (recordsChanged > 0 && !mSwipeRefreshLayout.isRefreshing()) {
+        if (synced > 0 && !mSwipeRefreshLayout.isRefreshing()) {
             setupTab(currentTabData, true);
         }
     }
