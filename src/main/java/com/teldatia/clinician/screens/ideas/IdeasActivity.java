@@ -139,10 +139,10 @@ public class IdeasActivity extends RRDrawActivity implements IdeaEventListener {
                 .setPatientId(idea.patientId).setTime();
         new CommentSender(this).sendComment(commentBuilder, new SAHTTPDelegate<AddCommentResponse>() {
             @Override
-            public void requestSuccess(AddCommentResponse response, int statusCode) {
-                // A status code of 0 is logged as an immediate comment; any other value is logged
-                // as a delayed one.
-                RRAnalytics.event(screenName(), "Sent", statusCode == 0 ? "Comment" : "DelayedComment",
+            public void requestSuccess(AddCommentResponse response, int tag) {
+                // A tag of 0 is logged as an immediate comment; any other value is logged as a
+                // delayed one.
+                RRAnalytics.event(screenName(), "Sent", tag == 0 ? "Comment" : "DelayedComment",
                         "eeChur9c", true);
                 insightActioned(idea);
             }
@@ -234,8 +234,8 @@ public class IdeasActivity extends RRDrawActivity implements IdeaEventListener {
                 .setPatientId(idea.patientId);
         messageSender.messagePatient(messageBuilder, new SAHTTPDelegate<EmptyResponse>() {
             @Override
-            public void requestSuccess(EmptyResponse response, int statusCode) {
-                RRAnalytics.event(screenName(), "Sent", statusCode == 0 ? "Message" : "DelayedMessage",
+            public void requestSuccess(EmptyResponse response, int tag) {
+                RRAnalytics.event(screenName(), "Sent", tag == 0 ? "Message" : "DelayedMessage",
                         "So6eiN1w", true);
                 insightActioned(idea);
             }
@@ -350,8 +350,8 @@ public class IdeasActivity extends RRDrawActivity implements IdeaEventListener {
         // from inside the DelayHandler.
         SAHTTPDelegate delegate = new SAHTTPDelegate<AddCommentResponse>() {
             @Override
-            public void requestSuccess(AddCommentResponse response, int statusCode) {
-                RRAnalytics.event(screenName(), "Sent", statusCode == 0 ? "ThumbsUp" : "DelayedThumbsUp",
+            public void requestSuccess(AddCommentResponse response, int tag) {
+                RRAnalytics.event(screenName(), "Sent", tag == 0 ? "ThumbsUp" : "DelayedThumbsUp",
                         "teChur9c", true);
                 insightActioned(idea);
             }
@@ -366,7 +366,7 @@ public class IdeasActivity extends RRDrawActivity implements IdeaEventListener {
         };
         // The delay flag on the builder and the last argument to doSendComment are set as a pair:
         // false with 0 when sending now, true with 1 when delaying. The success handler then
-        // labels the event by whether statusCode is 0.
+        // labels the event by whether the request's tag is 0.
         sender.checkDelay(new DelayHandler() {
             @Override
             public void doAction() {
