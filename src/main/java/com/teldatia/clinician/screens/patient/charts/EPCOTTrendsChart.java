@@ -351,8 +351,8 @@ public class EPCOTTrendsChart extends RRDrawActivity {
             }
         });
 
-        binding.scoreOrSDSelector.setOnCheckedChangeListener((radioGroup, which) -> {
-            String to = which == R.id.scoreOrSDSelector_score ? "DisplayRawScore" : "DisplayZScore";
+        binding.scoreOrSDSelector.setOnCheckedChangeListener((radioGroup, checkedId) -> {
+            String to = checkedId == R.id.scoreOrSDSelector_score ? "DisplayRawScore" : "DisplayZScore";
             RRAnalytics.event(screenName(), "ClickedToggle",
                     to,
                     "Gaezie5a", true);

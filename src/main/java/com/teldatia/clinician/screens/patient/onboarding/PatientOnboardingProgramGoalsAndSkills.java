@@ -166,8 +166,8 @@ public class PatientOnboardingProgramGoalsAndSkills extends PatientOnboardingAct
         }
         binding.yesNo.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int idx) {
-                binding.secondaryContainer.setVisibility(idx == R.id.yesNo_yes ? View.VISIBLE : View.GONE);
+            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
+                binding.secondaryContainer.setVisibility(checkedId == R.id.yesNo_yes ? View.VISIBLE : View.GONE);
             }
         });
 
@@ -217,8 +217,8 @@ public class PatientOnboardingProgramGoalsAndSkills extends PatientOnboardingAct
         }
         binding.templateContainer.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int redioId) {
-                RadioButton radioButton = radioGroup.findViewById(redioId);
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                RadioButton radioButton = radioGroup.findViewById(checkedId);
                 for (ProgramTemplate programTemplate : model.programTemplates) {
                     // Takes the first template whose id equals the tag.
                     if (radioButton.getTag().equals(programTemplate.id)) {
