@@ -379,23 +379,23 @@ public abstract class RRDrawActivity extends RRBaseActivity {
             Patient patient = app.getActivePatient();
             // Without an active patient there is no name to show, so no dialog appears.
             if (patient == null ) return;
-            AlertDialog.Builder essMore = new AlertDialog.Builder( this );
-            essMore.setCancelable(true);
-            essMore.setMessage(String.format(getString(R.string.name_will_see_notificaiton_that_logs_reviewed), patient.displayName(this)));
-            essMore.setTitle(R.string.confirm);
-            essMore.setPositiveButton(R.string.ok,
+            AlertDialog.Builder builder = new AlertDialog.Builder( this );
+            builder.setCancelable(true);
+            builder.setMessage(String.format(getString(R.string.name_will_see_notificaiton_that_logs_reviewed), patient.displayName(this)));
+            builder.setTitle(R.string.confirm);
+            builder.setPositiveButton(R.string.ok,
                     new android.content.DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             // Outside do-not-disturb hours the request never asks for a delay.
                             doLetActivePatientKnowLogsReviewed(false);
                         }
                     });
-            essMore.setNeutralButton(R.string.cancel, new DialogInterface.OnClickListener() {
+            builder.setNeutralButton(R.string.cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                 }
             });
-            safeShowDialog( essMore.create() );
+            safeShowDialog( builder.create() );
         }
     }
 

@@ -585,20 +585,20 @@ public class AtAGlance extends RRDrawActivity implements SwipeRefreshLayout.OnRe
             });
 
             /* lock out the patients beyond the plan's patient limit, skipping demo and free link patients */
-            ArrayList<Patient> pLinek = new ArrayList<>();
+            ArrayList<Patient> countedPatients = new ArrayList<>();
             // Demo patients and patients that qualify for a free link never count toward the limit
             // and are never locked here.
             for (Patient p : sortedPatients) {
                 if (!p.isDemoPatient() && !app.qualifiesForFreeLink(p.rrId())) {
-                    pLinek.add(p);
+                    countedPatients.add(p);
                 }
             }
 
             // Locks every counted patient past the plan limit, in ascending rrId order, so the
             // lowest ids keep access. With a limit of 5 and 7 counted patients, indices 5 and 6
             // (the two highest rrIds) are locked; with a limit of 7 or more, none are.
-            for(int i=app.patientLimit(); i<pLinek.size(); i++) {
-                pLinek.get(i).setLockedOut(true);
+            for(int i=app.patientLimit(); i<countedPatients.size(); i++) {
+                countedPatients.get(i).setLockedOut(true);
             }
 
             for (Patient p: loadedPatients) {

@@ -478,8 +478,8 @@ public class ThoughtView extends RRNoDrawActivity implements EmojiconGridFragmen
                 // white.
                 convertView.setBackgroundColor(ContextCompat.getColor(context, entry.comment.isFromCaller() ? R.color.transparent : R.color.all_white));
 
-                ImageView who = (ImageView) convertView.findViewWithTag("avatar");
-                TextView by = (TextView) convertView.findViewWithTag("author");
+                ImageView avatar = (ImageView) convertView.findViewWithTag("avatar");
+                TextView author = (TextView) convertView.findViewWithTag("author");
 
                 View associatedContainer = convertView.findViewWithTag("associatedContainer");
                 associatedContainer.setVisibility(View.GONE);
@@ -490,10 +490,10 @@ public class ThoughtView extends RRNoDrawActivity implements EmojiconGridFragmen
                 ArrayList patients = new ArrayList<>();
                 patients.add(app.getActivePatient());
 
-                int drawable = entry.comment.avatarId(patients, app);
+                int avatarId = entry.comment.avatarId(patients, app);
                 // The avatar is looked up by name, e.g. avatar id 7 gives drawable avatar_no_bg_7.
-                who.setImageResource(getResources().getIdentifier("drawable/avatar_no_bg_" + Integer.toString(drawable), null, getPackageName()));
-                by.setText(entry.comment.authorName(patients, ThoughtView.this, app));
+                avatar.setImageResource(getResources().getIdentifier("drawable/avatar_no_bg_" + Integer.toString(avatarId), null, getPackageName()));
+                author.setText(entry.comment.authorName(patients, ThoughtView.this, app));
             } else {
                 TextView boldTextView = (TextView) convertView.findViewWithTag("boldText");
                 TextView textView = (TextView) convertView.findViewWithTag("text");

@@ -131,8 +131,8 @@ public class NyPatientOnboardingDiagnosis extends PatientOnboardingDiagnosis {
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         listView.setDivider(null);
         listView.setDividerHeight(0);
-        LinearLayout.LayoutParams focusView = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        listView.setLayoutParams(focusView);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        listView.setLayoutParams(layoutParams);
 
         mCategoryContainer.addView(listView);
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.sa_simple_list_item_multiple_choice, conditionLabels);
