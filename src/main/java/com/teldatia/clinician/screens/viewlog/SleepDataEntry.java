@@ -87,9 +87,9 @@ public class SleepDataEntry implements Entry {
 
     timeInBed = (TextView) rootView.findViewById(R.id.time_in_bed);
 
-    sleepBarBefore = (View) rootView.findViewById(R.id.sleep_bar_before);
-    sleepBarDuring = (View) rootView.findViewById(R.id.sleep_bar_during);
-    sleepBarAfter = (View) rootView.findViewById(R.id.sleep_bar_after);
+    sleepBarBefore = rootView.findViewById(R.id.sleep_bar_before);
+    sleepBarDuring = rootView.findViewById(R.id.sleep_bar_during);
+    sleepBarAfter = rootView.findViewById(R.id.sleep_bar_after);
 
     timeBefore = (TextView) rootView.findViewById(R.id.time_before);
     timeDuring = (TextView) rootView.findViewById(R.id.time_during);

@@ -618,7 +618,7 @@ public class EPCOTView extends RRNoDrawActivity implements EmojiconsFragment.OnE
 		// and the first doFilter.
 		if (app.getActivePatientId() != epcot.ownerId())
 		{
-			View patientColorBar = (View)findViewById(R.id.patient_bar_color_bar);
+			View patientColorBar = findViewById(R.id.patient_bar_color_bar);
 			if (patientColorBar == null || app == null)
 				return;
 			final TextView patientNameView = (TextView)findViewById(R.id.patient_bar_patient_name);
