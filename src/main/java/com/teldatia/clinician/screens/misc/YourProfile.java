@@ -42,6 +42,7 @@ import com.teldatia.clinician.sahttp.SAHTTPDelegate;
 import com.teldatia.clinician.sahttp.SAHTTPRequest;
 import com.teldatia.clinician.screens.FailureRetryHandler;
 import com.teldatia.clinician.screens.RRDrawActivity;
+import com.teldatia.clinician.screens.afterhours.AfterHoursSettingActivity;
 import com.teldatia.clinician.screens.afterhours.DelayAfterHoursMessages;
 import com.teldatia.clinician.screens.afterhours.DoNotDisturb;
 import com.teldatia.clinician.screens.afterhours.OutOfOffice;
@@ -967,10 +968,10 @@ public class YourProfile extends RRDrawActivity {
         // Result code 20 means consented and 21 means no consent. Any other code leaves the label
         // unchanged.
         if (requestCode == MARKETING_CONSENT_REQUEST_CODE) {
-            if (resultCode == 20) {
+            if (resultCode == GDPRMarketingConsent.RESULT_CONSENTED) {
                 binding.marketingConsentValue.setText(R.string.consented);
             }
-            else if (resultCode == 21) {
+            else if (resultCode == GDPRMarketingConsent.RESULT_NO_CONSENT) {
                 binding.marketingConsentValue.setText(R.string.no_consent);
             }
             return;
@@ -979,7 +980,7 @@ public class YourProfile extends RRDrawActivity {
             // The 4454 after-hours result is matched by result code alone, whatever the request
             // code. Any remaining request code with data, including the avatar's 1444, is treated
             // as an avatar choice.
-            if (resultCode == 4454) {
+            if (resultCode == AfterHoursSettingActivity.RESULT_AFTER_HOURS_SAVED) {
                 String afterHoursConfigJSON = data.getStringExtra("afterHoursConfigJSON");
                 this.profile.afterHoursConfig = new SAMapper<AfterHoursConfig>().fromJSON(afterHoursConfigJSON, AfterHoursConfig.class);
                 app.updateIsCurrentlyAfterHoursAndDelayOn();

@@ -423,7 +423,7 @@ public class CreatePasscode extends AppCompatActivity implements SAHTTPDelegate<
         super.onActivityResult(requestCode,resultCode,intent);
         // Only this result code from development settings skips ahead to SigninDone. Any other
         // result keeps this screen.
-        if(requestCode == SETTINGS_DEVELOPMENT_REQUEST_CODE && resultCode == 1337+4) {
+        if(requestCode == SETTINGS_DEVELOPMENT_REQUEST_CODE && resultCode == SettingsDevelopment.RESULT_FAST_ACCOUNT_CREATED) {
             Intent callingIntent = new Intent(this, SigninDone.class);
             startActivity(callingIntent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
