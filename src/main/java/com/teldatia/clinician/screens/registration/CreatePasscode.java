@@ -360,8 +360,8 @@ public class CreatePasscode extends AppCompatActivity implements SAHTTPDelegate<
     }
 
     @Override
-    public void requestFailed(SAHTTPDelegate.FailureType failureType, String serverErrorCode, int failTag, HashMap<String, Object> failureData) {
-        RRAnalytics.visitorEvent(screenName(), "Failed", "SetPasscodeServerResponse", RRAnalytics.serverError(failureType, serverErrorCode), "neiThai0");
+    public void requestFailed(SAHTTPDelegate.FailureType failureType, String errorMessage, int failTag, HashMap<String, Object> failureData) {
+        RRAnalytics.visitorEvent(screenName(), "Failed", "SetPasscodeServerResponse", RRAnalytics.serverError(failureType, errorMessage), "neiThai0");
 
         binding.throbber.setVisibility(View.GONE);
         // keep the entered pin so that retry sends it again

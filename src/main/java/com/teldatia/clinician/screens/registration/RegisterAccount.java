@@ -63,8 +63,8 @@ public class RegisterAccount extends RRBaseActivity {
 	private SAHTTPDelegate<ClinicianProfile> signinHandler = new SAHTTPDelegate<ClinicianProfile>() {
 
 		@Override
-		public void requestFailed(FailureType failureType, String errTitle, int errStatusCode, HashMap<String, Object> data) {
-			RRAnalytics.visitorEvent(screenName(), "Failed", "SignInServerResponse", RRAnalytics.serverError(failureType, errTitle), "Ud7deaqu");
+		public void requestFailed(FailureType failureType, String errorMessage, int errStatusCode, HashMap<String, Object> data) {
+			RRAnalytics.visitorEvent(screenName(), "Failed", "SignInServerResponse", RRAnalytics.serverError(failureType, errorMessage), "Ud7deaqu");
 			// hide throbber
 			binding.throbber.setVisibility(View.GONE);
 
@@ -169,15 +169,15 @@ public class RegisterAccount extends RRBaseActivity {
 	 */
 	private SAHTTPDelegate<LinkCode> registerHandler = new SAHTTPDelegate<LinkCode>() {
 		@Override
-		public void requestFailed(FailureType failureType, String errTitle,
+		public void requestFailed(FailureType failureType, String errorMessage,
 								  int errStatusCode, HashMap<String, Object> data) {
-			RRAnalytics.visitorEvent(screenName(), "Failed", "RegisterServerResponse", RRAnalytics.serverError(failureType, errTitle), "ae6ya1Ei");
+			RRAnalytics.visitorEvent(screenName(), "Failed", "RegisterServerResponse", RRAnalytics.serverError(failureType, errorMessage), "ae6ya1Ei");
 
 			// Hide throbber
 			binding.throbber.setVisibility(View.GONE);
 
 			// Alert user
-			String msg = errTitle;
+			String msg = errorMessage;
 			if (! app.isNetworkAvailable()) msg = getString(R.string.no_network);
 
 			Builder builder = new Builder(RegisterAccount.this);
@@ -281,9 +281,9 @@ public class RegisterAccount extends RRBaseActivity {
 
 		new SAHTTPRequest<EmptyResponse>("password_reset", json, new SAHTTPDelegate<EmptyResponse>() {
 			@Override
-			public void requestFailed(FailureType failureType, String errTitle,
+			public void requestFailed(FailureType failureType, String errorMessage,
 					int errStatusCode, HashMap<String, Object> data) {
-				RRAnalytics.visitorEvent(screenName(), "Failed", "ForgotPasswordEmailServerResponse", RRAnalytics.serverError(failureType, errTitle), "thee8ahH");
+				RRAnalytics.visitorEvent(screenName(), "Failed", "ForgotPasswordEmailServerResponse", RRAnalytics.serverError(failureType, errorMessage), "thee8ahH");
 
 				// Hide throbber
 				binding.throbber.setVisibility(View.GONE);
@@ -475,7 +475,7 @@ public class RegisterAccount extends RRBaseActivity {
 				app.getCredentials(),
 				new SAHTTPDelegate<EmptyResponse>() {
 					@Override
-					public void requestFailed(FailureType failureType, String errTitle, int errStatusCode, HashMap<String, Object> data) {
+					public void requestFailed(FailureType failureType, String errorMessage, int errStatusCode, HashMap<String, Object> data) {
 						// Hide throbber
 						binding.throbber.setVisibility(View.GONE);
 
