@@ -634,7 +634,7 @@ public class ThoughtView extends RRNoDrawActivity implements EmojiconGridFragmen
         }
 
         @Override
-        public void requestFailed(final FailureType failureType, final String url, final int rid, final HashMap<String, Object> parameters) {
+        public void requestFailed(final FailureType failureType, final String errorMessage, final int tag, final HashMap<String, Object> body) {
             // A failure only hides the progress indicator and logs. The text was already cleared
             // from the field and is not put back.
             binding().throbberLayout.throbber.setVisibility(View.GONE);
