@@ -444,12 +444,12 @@ public class ThoughtView extends RRNoDrawActivity implements EmojiconGridFragmen
          * as getItemViewType, so the inflated layout matches the type ListView uses when it
          * recycles convertView.
          */
-        public int layoutForType(int type) {
-            if (entries.get(type).headerText != null) {
+        public int layoutForType(int position) {
+            if (entries.get(position).headerText != null) {
                 return R.layout.meal_view_entry_header;
-            } else if (entries.get(type).isHalfHeight) {
+            } else if (entries.get(position).isHalfHeight) {
                 return R.layout.meal_view_entry_less_padding;
-            } else if (entries.get(type).comment != null) {
+            } else if (entries.get(position).comment != null) {
                 return R.layout.clinician_conversation_patient_entry_with_associated;
             } else {
                 return R.layout.meal_view_entry;

@@ -818,10 +818,10 @@ public class TeamMessages extends RRDrawActivity implements
         private final Context context;
         private final ArrayList<Entry> entries;
 
-        public Adapter(Context context, ArrayList<Entry> questionnaires) {
-            super(context, R.layout.questionnaires, questionnaires);
+        public Adapter(Context context, ArrayList<Entry> entries) {
+            super(context, R.layout.questionnaires, entries);
             this.context = context;
-            this.entries = questionnaires;
+            this.entries = entries;
         }
 
         @NonNull
