@@ -3,12 +3,14 @@ package com.teldatia.clinician.jsonmapped;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
+import com.teldatia.clinician.BR;
+
 import org.codehaus.jackson.annotate.JsonProperty;
 
 /**
  * One exchange of a patient's targets, such as a food group or fluids: whether it counts and its
- * target, or its range when the configuration uses ranges. Setting enabled reports property id 4;
- * a value change reports 0, everything may have changed.
+ * target, or its range when the configuration uses ranges. Setting enabled reports BR.enabled; a
+ * value change reports BR._all, everything may have changed.
  */
 public class ModelExchange extends BaseObservable {
 
@@ -25,7 +27,7 @@ public class ModelExchange extends BaseObservable {
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.enabled);
     }
 
     @Bindable
@@ -35,7 +37,7 @@ public class ModelExchange extends BaseObservable {
 
     public void setTarget(double target) {
         this.target = target;
-        notifyPropertyChanged(0);
+        notifyPropertyChanged(BR._all);
     }
 
     @Bindable
@@ -47,7 +49,7 @@ public class ModelExchange extends BaseObservable {
     @JsonProperty("target_min")
     public void setTargetMin(double targetMin) {
         this.targetMin = targetMin;
-        notifyPropertyChanged(0);
+        notifyPropertyChanged(BR._all);
     }
 
     @Bindable
@@ -59,6 +61,6 @@ public class ModelExchange extends BaseObservable {
     @JsonProperty("target_max")
     public void setTargetMax(double targetMax) {
         this.targetMax = targetMax;
-        notifyPropertyChanged(0);
+        notifyPropertyChanged(BR._all);
     }
 }

@@ -3,6 +3,8 @@ package com.teldatia.clinician.jsonmapped;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
+import com.teldatia.clinician.BR;
+
 import java.util.ArrayList;
 
 import org.codehaus.jackson.annotate.JsonProperty;
@@ -10,8 +12,8 @@ import org.codehaus.jackson.annotate.JsonProperty;
 /**
  * A patient's exchange targets: whether they are on, whether each is a range or a single target,
  * and whether they are set for the whole day or meal by meal. Both lists are always kept, only one
- * is shown. The screen observes it through data binding; the setters report the property ids of
- * the app's binding classes: enabled 4, typeDailyGoal 15 and useRange 16.
+ * is shown. The screen observes it through data binding; the setters report their properties'
+ * ids in BR.
  */
 public class ModelExchangeConfiguration extends BaseObservable {
 
@@ -31,7 +33,7 @@ public class ModelExchangeConfiguration extends BaseObservable {
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.enabled);
     }
 
     @Bindable
@@ -41,7 +43,7 @@ public class ModelExchangeConfiguration extends BaseObservable {
 
     public void setUseRange(boolean useRange) {
         this.useRange = useRange;
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.useRange);
     }
 
     @Bindable
@@ -53,6 +55,6 @@ public class ModelExchangeConfiguration extends BaseObservable {
     @JsonProperty("type_daily_goal")
     public void setTypeDailyGoal(boolean typeDailyGoal) {
         this.typeDailyGoal = typeDailyGoal;
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.typeDailyGoal);
     }
 }
