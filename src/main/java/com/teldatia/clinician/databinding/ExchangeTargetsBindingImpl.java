@@ -178,10 +178,10 @@ public class ExchangeTargetsBindingImpl extends ExchangeTargetsBinding implement
         // returns false, which tells the caller the variable isn't in this layout.
         boolean variableSet = true;
         // 1: config, 2: configHandler
-        if (1 == variableId) {
+        if (com.teldatia.clinician.BR.config == variableId) {
             setConfig((com.teldatia.clinician.jsonmapped.ModelExchangeConfiguration) variable);
         }
-        else if (2 == variableId) {
+        else if (com.teldatia.clinician.BR.configHandler == variableId) {
             setConfigHandler((com.teldatia.clinician.screens.patient.exchangetargets.ExchangeConfigHandlers) variable);
         }
         else {
@@ -201,7 +201,7 @@ public class ExchangeTargetsBindingImpl extends ExchangeTargetsBinding implement
             // are recomputed.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.teldatia.clinician.BR.config);
         super.requestRebind();
     }
 
@@ -214,7 +214,7 @@ public class ExchangeTargetsBindingImpl extends ExchangeTargetsBinding implement
             // unchanged.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.teldatia.clinician.BR.configHandler);
         super.requestRebind();
     }
 
@@ -244,7 +244,7 @@ public class ExchangeTargetsBindingImpl extends ExchangeTargetsBinding implement
         return false;
     }
     private boolean onChangeToolbarLayout(com.teldatia.clinician.databinding.BindingToolbarBinding ToolbarLayout, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.teldatia.clinician.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -254,14 +254,14 @@ public class ExchangeTargetsBindingImpl extends ExchangeTargetsBinding implement
     }
     private boolean onChangeConfig(com.teldatia.clinician.jsonmapped.ModelExchangeConfiguration Config, int fieldId) {
         // fieldId 0 means the whole object changed, so the full config bit is set.
-        if (fieldId == 0) {
+        if (fieldId == com.teldatia.clinician.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
         // config.enabled
-        else if (fieldId == 4) {
+        else if (fieldId == com.teldatia.clinician.BR.enabled) {
             synchronized(this) {
                     // enabled sets two bits. 0x20 refreshes the enable group and views 4 and 6.
                     // 0x100 refreshes views 8 and 9.
@@ -270,7 +270,7 @@ public class ExchangeTargetsBindingImpl extends ExchangeTargetsBinding implement
             return true;
         }
         // config.useRange
-        else if (fieldId == 16) {
+        else if (fieldId == com.teldatia.clinician.BR.useRange) {
             synchronized(this) {
                     // 0x40 refreshes the min/max group (mask 0x242) and view 8 (mask 0x3c2).
                     mDirtyFlags |= 0x40L;
@@ -278,7 +278,7 @@ public class ExchangeTargetsBindingImpl extends ExchangeTargetsBinding implement
             return true;
         }
         // config.typeDailyGoal
-        else if (fieldId == 15) {
+        else if (fieldId == com.teldatia.clinician.BR.typeDailyGoal) {
             synchronized(this) {
                     // 0x80 refreshes the target-type group (mask 0x282) and view 8 (mask 0x3c2).
                     mDirtyFlags |= 0x80L;
@@ -288,7 +288,7 @@ public class ExchangeTargetsBindingImpl extends ExchangeTargetsBinding implement
         return false;
     }
     private boolean onChangePatientBarLayout(com.teldatia.clinician.databinding.BindingPatientBarBinding PatientBarLayout, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.teldatia.clinician.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -297,7 +297,7 @@ public class ExchangeTargetsBindingImpl extends ExchangeTargetsBinding implement
         return false;
     }
     private boolean onChangeThrobberLayout(com.teldatia.clinician.databinding.BindingThrobberBinding ThrobberLayout, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.teldatia.clinician.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
