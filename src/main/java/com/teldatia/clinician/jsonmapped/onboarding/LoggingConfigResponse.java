@@ -11,15 +11,15 @@ import org.codehaus.jackson.annotate.JsonProperty;
 public class LoggingConfigResponse {
 
     @JsonProperty("logging_config")
-    public HashMap<String, HashMap<String, Boolean>> loggingCofig;
+    public HashMap<String, HashMap<String, Boolean>> loggingConfig;
 
 
     // Entries without an "enabled" flag count as disabled
     public Boolean isEnabled(String name) {
-        // loggingCofig must already be set, since a null map throws here. An "enabled" key holding
+        // loggingConfig must already be set, since a null map throws here. An "enabled" key holding
         // JSON null returns null, not false.
-        if (loggingCofig.containsKey(name) && loggingCofig.get(name).containsKey("enabled")) {
-            return loggingCofig.get(name).get("enabled");
+        if (loggingConfig.containsKey(name) && loggingConfig.get(name).containsKey("enabled")) {
+            return loggingConfig.get(name).get("enabled");
         }
         return false;
     }
@@ -29,8 +29,8 @@ public class LoggingConfigResponse {
      * left unchanged.
      */
     public void setEnabled(String name, boolean enabled) {
-        if (loggingCofig.containsKey(name) && loggingCofig.get(name).containsKey("enabled")) {
-            loggingCofig.get(name).put("enabled", enabled);
+        if (loggingConfig.containsKey(name) && loggingConfig.get(name).containsKey("enabled")) {
+            loggingConfig.get(name).put("enabled", enabled);
         }
     }
 }
