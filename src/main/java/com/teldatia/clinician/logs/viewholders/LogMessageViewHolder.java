@@ -14,11 +14,11 @@ import java.util.ArrayList;
 
 public class LogMessageViewHolder extends ViewHolderWithClickListeners {
 
-    public TextView mTeamMassageLine;
+    public TextView mTeamMessageLine;
 
     public LogMessageViewHolder(View itemView) {
         super(itemView);
-        mTeamMassageLine = (TextView) itemView.findViewWithTag("teamMassageLine");
+        mTeamMessageLine = (TextView) itemView.findViewWithTag("teamMassageLine");
     }
 
     /*
@@ -30,7 +30,7 @@ public class LogMessageViewHolder extends ViewHolderWithClickListeners {
         final String text = context.getString(R.string.team_message_from_NAME);
         // The author name is looked up against a list that holds only the active patient. The
         // result is then put into the team-message format string.
-        mTeamMassageLine.setText(String.format(text, comment.authorName(new ArrayList<Patient>() {{
+        mTeamMessageLine.setText(String.format(text, comment.authorName(new ArrayList<Patient>() {{
             add(app.getActivePatient());
         }}, context, app)));
     }
