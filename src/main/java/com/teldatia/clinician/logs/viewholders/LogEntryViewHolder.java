@@ -58,7 +58,7 @@ public class LogEntryViewHolder extends ViewHolderWithClickListeners{
      * have hidden the am/pm label or tinted the background during an earlier bind.
      */
     private void bindTime(Context context, BaseModel model) {
-        Application app =  (Application) ContextUtil.getApp(context);
+        Application app = ContextUtil.getApp(context);
 
         mTimeBox.setVisibility(View.VISIBLE);
         mAmpmLabel.setVisibility(View.VISIBLE);

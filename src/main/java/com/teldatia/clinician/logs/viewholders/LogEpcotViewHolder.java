@@ -91,7 +91,7 @@ public class LogEpcotViewHolder extends ViewHolderWithClickListeners{
     }
 
     public void bind(Context context, EPCOT epcot) {
-        Application app =  (Application) ContextUtil.getApp(context);
+        Application app = ContextUtil.getApp(context);
 
         int color = epcot.hasBeenViewed(app.conf()) ? R.color.transparent : R.color.all_pastel_yellow;
         itemView.setBackgroundColor(context.getResources().getColor(color));

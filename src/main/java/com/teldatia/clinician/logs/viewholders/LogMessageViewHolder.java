@@ -25,7 +25,7 @@ public class LogMessageViewHolder extends ViewHolderWithClickListeners {
     Shows the comment as a team message line naming its author.
      */
     public void bind(Context context, Comment comment) {
-        Application app = (Application) ContextUtil.getApp(context);
+        Application app = ContextUtil.getApp(context);
 
         final String text = context.getString(R.string.team_message_from_NAME);
         // The author name is looked up against a list that holds only the active patient. The
