@@ -85,27 +85,21 @@ public class LogEntryViewHolder extends ViewHolderWithClickListeners{
             mTimeLabel.setText(LogTime.getTimeFormatter().format(model.localtime()));
             mAmpmLabel.setText(LogTime.getAmpmFormatter().format(model.localtime()));
         } else if (model.getClass() == IsolatedThought.class) {
-            IsolatedThought thought = (IsolatedThought) model;
             mTimeLabel.setText(LogTime.getTimeFormatter().format(model.localtime()));
             mAmpmLabel.setText(LogTime.getAmpmFormatter().format(model.localtime()));
         }  else if (model.getClass() == MedicationDose.class) {
-            MedicationDose dose = (MedicationDose) model;
             mTimeLabel.setText(LogTime.getTimeFormatter().format(model.localtime()));
             mAmpmLabel.setText(LogTime.getAmpmFormatter().format(model.localtime()));
         } else if (model.getClass() == BloodGlucoseLog.class) {
-            BloodGlucoseLog log = (BloodGlucoseLog) model;
             mTimeLabel.setText(LogTime.getTimeFormatter().format(model.localtime()));
             mAmpmLabel.setText(LogTime.getAmpmFormatter().format(model.localtime()));
         } else if (model.getClass() == StoolTrackingLog.class) {
-            StoolTrackingLog log = (StoolTrackingLog) model;
             mTimeLabel.setText(LogTime.getTimeFormatter().format(model.localtime()));
             mAmpmLabel.setText(LogTime.getAmpmFormatter().format(model.localtime()));
         } else if (model.getClass() == SleepTrackingLog.class) {
-            SleepTrackingLog log = (SleepTrackingLog) model;
             mTimeLabel.setText(LogTime.getTimeFormatter().format(model.localtime()));
             mAmpmLabel.setText(LogTime.getAmpmFormatter().format(model.localtime()));
         } else if (model.getClass() ==  GoalSetReview.class) {
-            GoalSetReview review = (GoalSetReview) model;
             mTimeLabel.setText(LogTime.getTimeFormatter().format(model.localtime()));
             mAmpmLabel.setText(LogTime.getAmpmFormatter().format(model.localtime()));
         } else if (model.getClass() == SDExercise.class) {
