@@ -23,7 +23,7 @@ public class CommentsHelper {
     private ViewGroup mCommentsContainer;
 
     public CommentsHelper(View parentLayout) {
-        mCommentsContainer = (ViewGroup) parentLayout.findViewWithTag("commentsContainer");
+        mCommentsContainer = parentLayout.findViewWithTag("commentsContainer");
     }
 
     public void removeComments() {

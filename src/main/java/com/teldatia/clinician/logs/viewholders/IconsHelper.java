@@ -17,7 +17,7 @@ public class IconsHelper {
     private FeedFilterHelper mFeedFilterHelper;
 
     public IconsHelper(View parentLayout) {
-        mIcon = (ImageView) parentLayout.findViewWithTag("icon");
+        mIcon = parentLayout.findViewWithTag("icon");
     }
 
     public void bind(Context context, BaseModel model) {

@@ -22,8 +22,8 @@ public class LeftAndRightLabelsHelper {
     private FeedFilterHelper mFeedFilterHelper;
 
     public LeftAndRightLabelsHelper(View parentLayout) {
-        mLeftLabel = (TextView) parentLayout.findViewWithTag("lhs");
-        mRightLabel = (TextView) parentLayout.findViewWithTag("rhs");
+        mLeftLabel = parentLayout.findViewWithTag("lhs");
+        mRightLabel = parentLayout.findViewWithTag("rhs");
     }
 
     public void bindLabels(Context context, LogContext logContext, BaseModel model, boolean showOnlyOneLabel) {

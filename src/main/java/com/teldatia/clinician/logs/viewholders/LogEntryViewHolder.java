@@ -41,8 +41,8 @@ public class LogEntryViewHolder extends ViewHolderWithClickListeners{
 
     public LogEntryViewHolder(View itemView) {
         super(itemView);
-        mTimeLabel = (TextView)  itemView.findViewWithTag("timeLabel");
-        mAmpmLabel = (TextView)  itemView.findViewWithTag("ampmLabel");
+        mTimeLabel = itemView.findViewWithTag("timeLabel");
+        mAmpmLabel = itemView.findViewWithTag("ampmLabel");
         mTimeLabelGravity = mTimeLabel.getGravity();
         mTimeLabelPaddingLeft = mTimeLabel.getPaddingLeft();
         mTimeBox = itemView.findViewWithTag("timeBox");

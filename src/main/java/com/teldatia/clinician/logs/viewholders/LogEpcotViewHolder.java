@@ -58,12 +58,12 @@ public class LogEpcotViewHolder extends ViewHolderWithClickListeners{
 
         mHeaderBar = itemView.findViewById(R.id.headerBar);
         for (int i = 0; i < NUM_LINES; i++) {
-            ViewGroup lineGroup = (ViewGroup) itemView.findViewWithTag("line" + i);
+            ViewGroup lineGroup = itemView.findViewWithTag("line" + i);
             if (lineGroup == null) break;  // can stop if this one's null
 
-            TextView label = (TextView)  lineGroup.findViewWithTag("label");
-            TextView sd = (TextView)  lineGroup.findViewWithTag("sd");
-            ImageView trend = (ImageView) lineGroup.findViewWithTag("trend");
+            TextView label = lineGroup.findViewWithTag("label");
+            TextView sd = lineGroup.findViewWithTag("sd");
+            ImageView trend = lineGroup.findViewWithTag("trend");
             // The four lists are filled together, so index i always refers to the same line slot
             // in each list.
             mLineGroups.add(lineGroup);

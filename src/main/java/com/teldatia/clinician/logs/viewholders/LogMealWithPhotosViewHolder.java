@@ -19,7 +19,7 @@ public class LogMealWithPhotosViewHolder extends LogMealViewHolder {
 
     public LogMealWithPhotosViewHolder(View itemView) {
         super(itemView);
-        mMealPhotosView = (MealPhotosView) itemView.findViewWithTag("mealPhotosView1");
+        mMealPhotosView = itemView.findViewWithTag("mealPhotosView1");
         mMealPhotosView.setLayoutVertically();
         // Tapping a photo performs the row's own click, so a photo tap behaves the same as tapping
         // anywhere else on the row.

@@ -18,7 +18,7 @@ public class LogMessageViewHolder extends ViewHolderWithClickListeners {
 
     public LogMessageViewHolder(View itemView) {
         super(itemView);
-        mTeamMessageLine = (TextView) itemView.findViewWithTag("teamMassageLine");
+        mTeamMessageLine = itemView.findViewWithTag("teamMassageLine");
     }
 
     /*

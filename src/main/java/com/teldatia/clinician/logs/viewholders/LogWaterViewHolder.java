@@ -23,10 +23,10 @@ public class LogWaterViewHolder extends ViewHolderWithClickListeners {
 
     public LogWaterViewHolder(View itemView) {
         super(itemView);
-        mProgressImage = (ImageView) itemView.findViewById(R.id.progress_image);
-        mProgressGoal = (TextView) itemView.findViewById(R.id.progress_goal);
-        mOtherTitle = (TextView) itemView.findViewById(R.id.other_title);
-        mOtherValue = (TextView) itemView.findViewById(R.id.other_fluids);
+        mProgressImage = itemView.findViewById(R.id.progress_image);
+        mProgressGoal = itemView.findViewById(R.id.progress_goal);
+        mOtherTitle = itemView.findViewById(R.id.other_title);
+        mOtherValue = itemView.findViewById(R.id.other_fluids);
     }
 
     public void bind(Context context, Patient patient, WaterLog waterLog) {

@@ -10,7 +10,7 @@ public class ThoughtHelper {
     private TextView mThoughtLabel;
 
     public ThoughtHelper(View parentLayout) {
-        mThoughtLabel = (TextView)  parentLayout.findViewWithTag("thoughtLabel");
+        mThoughtLabel = parentLayout.findViewWithTag("thoughtLabel");
     }
 
     /**

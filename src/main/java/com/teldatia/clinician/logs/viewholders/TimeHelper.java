@@ -16,8 +16,8 @@ public class TimeHelper {
     private TextView mAmpmLabel;
 
     public TimeHelper(View parentLayout) {
-        mTimeLabel = (TextView) parentLayout.findViewWithTag("timeLabel");
-        mAmpmLabel = (TextView) parentLayout.findViewWithTag("ampmLabel");
+        mTimeLabel = parentLayout.findViewWithTag("timeLabel");
+        mAmpmLabel = parentLayout.findViewWithTag("ampmLabel");
     }
 
     public void bind(Date date) {
