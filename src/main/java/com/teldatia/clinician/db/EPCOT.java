@@ -20,7 +20,7 @@ public class EPCOT extends BaseModel {
     }
 
     public static EPCOT newEPCOTWithId(int rrId, DB db, Application app) {
-        return (EPCOT) loadById(new BaseModelIdentifier(rrId, ModelType.EPCOTS), db, app.cryptoKey());
+        return loadById(new BaseModelIdentifier(rrId, ModelType.EPCOTS), db, app.cryptoKey());
     }
 
     /**

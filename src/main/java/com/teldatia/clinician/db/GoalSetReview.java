@@ -29,7 +29,7 @@ public class GoalSetReview extends BaseModel {
     }
 
     public static GoalSetReview newGoalSetReviewWithId(int rrId, DB db, Application app) {
-        return (GoalSetReview) loadById(new BaseModelIdentifier(rrId, ModelType.GOAL_SET_REVIEWS), db, app.cryptoKey());
+        return loadById(new BaseModelIdentifier(rrId, ModelType.GOAL_SET_REVIEWS), db, app.cryptoKey());
     }
 
     /**

@@ -13,7 +13,7 @@ public class IsolatedThought extends BaseModel {
     }
 
     public static IsolatedThought newIsolatedThoughtWithId(int rrId, DB db, Application app) {
-        return (IsolatedThought) loadById(new BaseModelIdentifier(rrId, ModelType.ISOLATED_THOUGHTS), db, app.cryptoKey());
+        return loadById(new BaseModelIdentifier(rrId, ModelType.ISOLATED_THOUGHTS), db, app.cryptoKey());
     }
 
     public boolean isFlagged() {

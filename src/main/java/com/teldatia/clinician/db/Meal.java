@@ -36,7 +36,7 @@ public class Meal extends BaseModel {
     }
 
     public static Meal newMealWithId(int rrId, DB db, Application app) {
-        return (Meal) loadById(new BaseModelIdentifier(rrId, ModelType.MEALS), db, app.cryptoKey());
+        return loadById(new BaseModelIdentifier(rrId, ModelType.MEALS), db, app.cryptoKey());
     }
 
     /**

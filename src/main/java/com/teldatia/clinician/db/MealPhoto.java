@@ -16,7 +16,7 @@ public class MealPhoto extends BaseModel {
     }
 
     public static MealPhoto mealPhotoWithId(int rrId, DB db, Application app) {
-        return (MealPhoto) loadById(new BaseModelIdentifier(rrId, ModelType.MEAL_PHOTOS), db, app.cryptoKey());
+        return loadById(new BaseModelIdentifier(rrId, ModelType.MEAL_PHOTOS), db, app.cryptoKey());
     }
 
     /**

@@ -32,7 +32,7 @@ public class PlacesToAvoidRegionEvent extends BaseModel {
      */
     public PlacesToAvoidRegionEvent getEnterEvent() {
         if (!has("enter_event_id")) return null;
-        return (PlacesToAvoidRegionEvent) loadById(new BaseModelIdentifier(intVal("enter_event_id", 0), mType), mDb, mCryptoKey);
+        return loadById(new BaseModelIdentifier(intVal("enter_event_id", 0), mType), mDb, mCryptoKey);
     }
 
     /**
