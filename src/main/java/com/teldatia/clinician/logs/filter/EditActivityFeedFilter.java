@@ -214,8 +214,7 @@ public class EditActivityFeedFilter extends RRBaseActivity
         }
 
         public FeedFilterHelper.FilterableType getItem(int position) {
-            FeedFilterHelper.FilterableType ft = mFilterHelper.getFilterableTypes().get(position);
-            return ft;
+            return mFilterHelper.getFilterableTypes().get(position);
         }
 
         @Override
