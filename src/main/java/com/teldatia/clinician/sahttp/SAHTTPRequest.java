@@ -101,11 +101,11 @@ public class SAHTTPRequest<T> {
         }
 
         // Add locale_country_code.
-        String locale = Locale.getDefault().getCountry();
+        String countryCode = Locale.getDefault().getCountry();
         // getCountry() gives an empty string rather than null when no country is set, so an empty
         // code is still sent.
-        if (locale != null) {
-            postData.put("locale_country_code", locale);
+        if (countryCode != null) {
+            postData.put("locale_country_code", countryCode);
         }
 
         postData.put("tenant_id", AppFlavorHelper.tenantId());
