@@ -93,7 +93,7 @@ public class AddCustomFeelingFragment extends Fragment {
         new SAHTTPRequest<>("save_custom_feeling_definition", node, getApp().getCredentials(), new
                 SAHTTPDelegate<LogConfigurationResponse>() {
                     @Override
-                    public void requestFailed(FailureType type, String message, int httpResponseCode, HashMap<String,
+                    public void requestFailed(FailureType type, String message, int tag, HashMap<String,
                             Object> data) {
                         mThrobber.setVisibility(View.GONE);
                         GenericNetworkFailureDialog.createDialog(getContext(), new FailureRetryHandler() {
@@ -107,7 +107,7 @@ public class AddCustomFeelingFragment extends Fragment {
                     }
 
                     @Override
-                    public void requestSuccess(LogConfigurationResponse response, int httpResponseCode) {
+                    public void requestSuccess(LogConfigurationResponse response, int tag) {
                         mThrobber.setVisibility(View.GONE);
                         String nameToSelect = null;
                         // A newly added feeling is handed back to be selected. After an edit,
@@ -161,7 +161,7 @@ public class AddCustomFeelingFragment extends Fragment {
         new SAHTTPRequest<>("delete_custom_feeling_definition", node, getApp().getCredentials(), new
                 SAHTTPDelegate<LogConfigurationResponse>() {
                     @Override
-                    public void requestFailed(FailureType type, String message, int httpResponseCode, HashMap<String,
+                    public void requestFailed(FailureType type, String message, int tag, HashMap<String,
                             Object> data) {
                         mThrobber.setVisibility(View.GONE);
                         GenericNetworkFailureDialog.createDialog(getContext(), new FailureRetryHandler() {
@@ -173,7 +173,7 @@ public class AddCustomFeelingFragment extends Fragment {
                     }
 
                     @Override
-                    public void requestSuccess(LogConfigurationResponse response, int httpResponseCode) {
+                    public void requestSuccess(LogConfigurationResponse response, int tag) {
                         mThrobber.setVisibility(View.GONE);
                         mAddCustomFeelingHandler.onCustomFeelingsUpdated(response.customFeelingDefinitions,
                                 null);

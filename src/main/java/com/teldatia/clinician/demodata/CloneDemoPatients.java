@@ -55,12 +55,12 @@ public class CloneDemoPatients {
 
         new SAHTTPRequest<>("delete_demo_patients", null, mApp.getCredentials(), new SAHTTPDelegate<EmptyResponse>() {
             @Override
-            public void requestFailed(FailureType failureType, String errorMessage, int statusCode, HashMap<String, Object> headers) {
+            public void requestFailed(FailureType failureType, String errorMessage, int tag, HashMap<String, Object> body) {
                 RRAnalytics.event(mScreenName, "Error", "DeleteDemoPatients", RRAnalytics.serverError(failureType, errorMessage), "fJo0X6c0");
             }
 
             @Override
-            public void requestSuccess(EmptyResponse response, int statusCode) {
+            public void requestSuccess(EmptyResponse response, int tag) {
                 RRAnalytics.event(mScreenName, "Success", "DeleteDemoPatients", "otHbC5eg");
             }
         }, 1, EmptyResponse.class, mApp);
@@ -76,13 +76,13 @@ public class CloneDemoPatients {
         ObjectNode post = SAMapper.objectMapperInstance().createObjectNode();
         new SAHTTPRequest<>("clone_demo_patients", post, mApp.getCredentials(), new SAHTTPDelegate<EmptyResponse>() {
             @Override
-            public void requestFailed(FailureType failureType, String errorMessage, int statusCode, HashMap<String, Object> headers) {
+            public void requestFailed(FailureType failureType, String errorMessage, int tag, HashMap<String, Object> body) {
                 RRAnalytics.event(mScreenName, "Error", "CloneDemoPatients", RRAnalytics.serverError(failureType, errorMessage), "NtBEEO8q");
                 mListener.onCloneFailure(failureType);
             }
 
             @Override
-            public void requestSuccess(EmptyResponse response, int statusCode) {
+            public void requestSuccess(EmptyResponse response, int tag) {
                 RRAnalytics.event(mScreenName, "Success", "CloneDemoPatients", "7ajbVcDC");
                 mApp.setHasAddedPatient(true);
                 if (!syncAfterwards) {

@@ -97,13 +97,13 @@ public class ImageAffirmationPicker extends RRNoDrawActivity {
 
         new SAHTTPRequest<>("load_image_affirmations", obj, app.getCredentials(), new SAHTTPDelegate<ImageAffirmationsResponse>() {
             @Override
-            public void requestFailed(FailureType failureType, String reason, int fullStatus, HashMap<String, Object> params) {
+            public void requestFailed(FailureType failureType, String reason, int tag, HashMap<String, Object> body) {
                 binding.throbberLayout.throbber.setVisibility(View.GONE);
                 mLoading = false;
             }
 
             @Override
-            public void requestSuccess(ImageAffirmationsResponse response, int statusCode) {
+            public void requestSuccess(ImageAffirmationsResponse response, int tag) {
                 addImageAffirmations(response.imageAffirmations);
                 mLoading = false;
                 binding.throbberLayout.throbber.setVisibility(View.GONE);

@@ -65,7 +65,7 @@ public class NyGroupHome extends RRDrawActivity {
         binding.throbberLayout.throbber.setVisibility(View.VISIBLE);
         new SAHTTPRequest<>("/rr_groups/groups_home", null, app.getCredentials(), new SAHTTPDelegate<NyGroupsHomeResponse>() {
             @Override
-            public void requestFailed(FailureType failureType, String errorMessage, int statusCode, HashMap<String, Object> headers) {
+            public void requestFailed(FailureType failureType, String errorMessage, int tag, HashMap<String, Object> body) {
                 binding.throbberLayout.throbber.setVisibility(View.GONE);
                 genericNetworkFailureWithRetry(failureType, new FailureRetryHandler() {
                     @Override
@@ -76,7 +76,7 @@ public class NyGroupHome extends RRDrawActivity {
             }
 
             @Override
-            public void requestSuccess(NyGroupsHomeResponse response, int statusCode) {
+            public void requestSuccess(NyGroupsHomeResponse response, int tag) {
                 binding.throbberLayout.throbber.setVisibility(View.GONE);
                 mHome = response;
                 showGroups();

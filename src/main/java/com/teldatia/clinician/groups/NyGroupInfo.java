@@ -154,7 +154,7 @@ public class NyGroupInfo extends RRNoDrawActivity
                 app.getCredentials(),
                 new SAHTTPDelegate<EmptyResponse>() {
                     @Override
-                    public void requestFailed(final FailureType failureType, final String responseText, int code, HashMap<String, Object> additionalDetails)
+                    public void requestFailed(final FailureType failureType, final String responseText, int tag, HashMap<String, Object> body)
                     {
                         // Retrying calls acceptInvite again, which rebuilds the parameters from
                         // mInvite.
@@ -166,7 +166,7 @@ public class NyGroupInfo extends RRNoDrawActivity
                     }
 
                     @Override
-                    public void requestSuccess(EmptyResponse result, int code)
+                    public void requestSuccess(EmptyResponse result, int tag)
                     {
                         Toast.makeText(NyGroupInfo.this, "Accepted", Toast.LENGTH_LONG).show();
                         Intent returnIntent = new Intent();
@@ -206,7 +206,7 @@ public class NyGroupInfo extends RRNoDrawActivity
                 app.getCredentials(),
                 new SAHTTPDelegate<EmptyResponse>() {
                     @Override
-                    public void requestFailed(final FailureType failureType, final String responseText, int code, HashMap<String, Object> additionalDetails)
+                    public void requestFailed(final FailureType failureType, final String responseText, int tag, HashMap<String, Object> body)
                     {
                         // Retrying calls joinGroup again with a fresh request for the same group
                         // id.
@@ -218,7 +218,7 @@ public class NyGroupInfo extends RRNoDrawActivity
                     }
 
                     @Override
-                    public void requestSuccess(EmptyResponse result, int code)
+                    public void requestSuccess(EmptyResponse result, int tag)
                     {
                         Toast.makeText(NyGroupInfo.this, "Joined Group", Toast.LENGTH_LONG).show();
                         Intent returnIntent = new Intent();
@@ -244,7 +244,7 @@ public class NyGroupInfo extends RRNoDrawActivity
                 app.getCredentials(),
                 new SAHTTPDelegate<EmptyResponse>() {
                     @Override
-                    public void requestFailed(final FailureType failureType, final String responseText, int code, HashMap<String, Object> additionalDetails)
+                    public void requestFailed(final FailureType failureType, final String responseText, int tag, HashMap<String, Object> body)
                     {
                         genericNetworkFailureWithRetry(failureType, new FailureRetryHandler()
                         {
@@ -254,7 +254,7 @@ public class NyGroupInfo extends RRNoDrawActivity
                     }
 
                     @Override
-                    public void requestSuccess(EmptyResponse result, int code)
+                    public void requestSuccess(EmptyResponse result, int tag)
                     {
                         Toast.makeText(NyGroupInfo.this, "Left Group", Toast.LENGTH_LONG).show();
                         Intent returnIntent = new Intent();
@@ -282,7 +282,7 @@ public class NyGroupInfo extends RRNoDrawActivity
                 app.getCredentials(),
                 new SAHTTPDelegate<EmptyResponse>() {
                     @Override
-                    public void requestFailed(final FailureType failureType, final String responseText, int code, HashMap<String, Object> additionalDetails)
+                    public void requestFailed(final FailureType failureType, final String responseText, int tag, HashMap<String, Object> body)
                     {
                         // Retrying calls rejectInvite again, which rebuilds the parameters from
                         // mInvite.
@@ -294,7 +294,7 @@ public class NyGroupInfo extends RRNoDrawActivity
                     }
 
                     @Override
-                    public void requestSuccess(EmptyResponse result, int code)
+                    public void requestSuccess(EmptyResponse result, int tag)
                     {
                         Toast.makeText(NyGroupInfo.this, "Declined", Toast.LENGTH_LONG).show();
                         Intent returnIntent = new Intent();

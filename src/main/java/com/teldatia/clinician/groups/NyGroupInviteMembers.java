@@ -90,7 +90,7 @@ public class NyGroupInviteMembers extends RRNoDrawActivity {
                 app.getCredentials(),
                 new SAHTTPDelegate<EmptyResponse>() {
                     @Override
-                    public void requestFailed(FailureType failureType, String errorMessage, int code, HashMap<String, Object> additionalDetails)
+                    public void requestFailed(FailureType failureType, String errorMessage, int tag, HashMap<String, Object> body)
                     {
                         binding.throbberLayout.throbber.setVisibility(View.GONE);
                         // A refused invite (already a member, already invited) says why; sending
@@ -109,7 +109,7 @@ public class NyGroupInviteMembers extends RRNoDrawActivity {
                     }
 
                     @Override
-                    public void requestSuccess(EmptyResponse result, int code)
+                    public void requestSuccess(EmptyResponse result, int tag)
                     {
                         binding.throbberLayout.throbber.setVisibility(View.GONE);
                         Toast.makeText(NyGroupInviteMembers.this, getString(R.string.groups_invite_sent_EMAIL, email), Toast.LENGTH_LONG).show();

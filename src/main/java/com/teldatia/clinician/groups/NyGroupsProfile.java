@@ -55,14 +55,14 @@ public class NyGroupsProfile extends RRNoDrawActivity {
                 app.getCredentials(),
                 new SAHTTPDelegate<SaveGroupsProfileResponse>() {
                     @Override
-                    public void requestFailed(FailureType failureType, String debugInfo, int httpStatusCode, HashMap<String, Object> userProps) {
+                    public void requestFailed(FailureType failureType, String debugInfo, int tag, HashMap<String, Object> body) {
                         // On failure only the throbber is hidden, and the screen stays open with
                         // its input unchanged.
                         binding.throbberLayout.throbber.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void requestSuccess(SaveGroupsProfileResponse responseObject, int httpStatusCode) {
+                    public void requestSuccess(SaveGroupsProfileResponse responseObject, int tag) {
                         binding.throbberLayout.throbber.setVisibility(View.GONE);
 
                         // Boolean.TRUE.equals treats a missing flag as not taken. When the name is
