@@ -146,126 +146,126 @@ public enum RPPatientsMenuEntry implements PatientsMenuEntry {
          * one. Callers should expect that null.
          */
         @Override
-        public Intent getIntent(Application app, Context context, String appUUID) {
+        public Intent getIntent(Application app, Context context, String prevScreenName) {
             Intent intent = null;
             switch (this) {
                 case LOGS:
                     // Every case logs under the ClickedNav category, with a label and a code
                     // string fixed for that entry.
-                    RRAnalytics.event(appUUID, "ClickedNav", "Logs", "nu9chaiP", true);
+                    RRAnalytics.event(prevScreenName, "ClickedNav", "Logs", "nu9chaiP", true);
                     // The log viewer class is looked up through ClassFactory by variant type. The
                     // screen this opens can therefore differ between app variants.
                     intent = new Intent(context, ClassFactory.getInstance().getVariantClass(ClassFactoryInterface.VariantType.LOG_VIEWER));
                     break;
                 case CHARTS:
-                    RRAnalytics.event(appUUID, "ClickedNav", "Charts", "lohFa5wu", true);
+                    RRAnalytics.event(prevScreenName, "ClickedNav", "Charts", "lohFa5wu", true);
                     intent = new Intent(context, RPTrendsChart.class);
                     break;
                 case QUESTIONNAIRES:
-                    RRAnalytics.event(appUUID, "ClickedNav", "RPQuestionnaires", "wa9maeCh", true);
+                    RRAnalytics.event(prevScreenName, "ClickedNav", "RPQuestionnaires", "wa9maeCh", true);
                     intent = new Intent(context, MedicalQuestionnaires.class);
                     break;
                 case ABSTINENCE_CALENDAR:
-                    RRAnalytics.event(appUUID, "ClickedNav", "AbstinenceCalendar", "kdio29ds", true);
+                    RRAnalytics.event(prevScreenName, "ClickedNav", "AbstinenceCalendar", "kdio29ds", true);
                     intent = new Intent(context, AbstinenceCalendar.class);
                     break;
                 case PRINT:
-                    RRAnalytics.event(appUUID, "ClickedNav", "Print", "nij5Aeyo", true);
+                    RRAnalytics.event(prevScreenName, "ClickedNav", "Print", "nij5Aeyo", true);
                     intent = new Intent(context, RPPrintPDF.class);
                     break;
                 case DIRECT_MESSAGES:
-                    RRAnalytics.event(appUUID, "ClickedNav", "DirectMessages", "ohthu6Ae", true);
+                    RRAnalytics.event(prevScreenName, "ClickedNav", "DirectMessages", "ohthu6Ae", true);
                     intent = new Intent(context, DirectMessages.class);
                     break;
                 case TEAM_MESSAGES:
-                    RRAnalytics.event(appUUID, "ClickedNav", "TeamChat", "iaX3zohM", true);
+                    RRAnalytics.event(prevScreenName, "ClickedNav", "TeamChat", "iaX3zohM", true);
                     intent = new Intent(context, TeamMessages.class);
                     break;
                 case AUDIO_CALL:
-                    RRAnalytics.event(appUUID, "ClickedNav", "AudioCall", "ds2sdfa", true);
+                    RRAnalytics.event(prevScreenName, "ClickedNav", "AudioCall", "ds2sdfa", true);
                     // Needs an active patient, because calling intValue() on a null id throws. The
                     // last argument is true here and false for VIDEO_CALL. Both call entries
                     // otherwise pass the same arguments.
                     intent = CallPatientActivity.getLaunchIntent(context, null, app.getActivePatientId().intValue(), true);
                     break;
                 case VIDEO_CALL:
-                    RRAnalytics.event(appUUID, "ClickedNav", "VideoCall", "aksoc239", true);
+                    RRAnalytics.event(prevScreenName, "ClickedNav", "VideoCall", "aksoc239", true);
                     // Same launch path as AUDIO_CALL, differing only in the last flag. It carries
                     // the same active-patient precondition.
                     intent = CallPatientActivity.getLaunchIntent(context, null, app.getActivePatientId().intValue(), false);
                     break;
                 case SHARE_DOCUMENTS:
-                    RRAnalytics.event(appUUID, "ClickedNav", "ShareDocuments", "dia30skb", true);
+                    RRAnalytics.event(prevScreenName, "ClickedNav", "ShareDocuments", "dia30skb", true);
                     intent = new Intent(context, ShareDocuments.class);
                     break;
                 case CONFIGURE_LOG_QUESTIONS:
-                    RRAnalytics.event(appUUID, "ClickedNav", "LogQuestionsAsked", "aiNg8tee", true);
+                    RRAnalytics.event(prevScreenName, "ClickedNav", "LogQuestionsAsked", "aiNg8tee", true);
                     intent = new Intent(context, RPConfigureLoggingAndCheckIns.class);
                     break;
                 case COPING_SKILLS:
-                    RRAnalytics.event(appUUID, "ClickedNav", "CopingSkills", "ueng8Ao1", true);
+                    RRAnalytics.event(prevScreenName, "ClickedNav", "CopingSkills", "ueng8Ao1", true);
                     intent = new Intent(context, CopingTacticsAssigned.class);
                     break;
                 case MANAGE_GOALS:
-                    RRAnalytics.event(appUUID, "ClickedNav", "ManageGoals", "ziN9xee6", true);
+                    RRAnalytics.event(prevScreenName, "ClickedNav", "ManageGoals", "ziN9xee6", true);
                     // The extra key must match the key the target screen reads, or the flag is
                     // silently ignored. It is always set to true from this menu.
                     intent = new Intent(context, RPManageGoals.class)
                             .putExtra("showJustGoals", true);
                     break;
                 case RELATIONSHIPS:
-                    RRAnalytics.event(appUUID, "ClickedNav", "Relationships", "atN9xee6", true);
+                    RRAnalytics.event(prevScreenName, "ClickedNav", "Relationships", "atN9xee6", true);
                     intent = new Intent(context, RelationshipsActivity.class);
                     break;
                 case RISKY_EVENTS:
-                    RRAnalytics.event(appUUID, "ClickedNav", "RiskyEvents", "e1N9xef6", true);
+                    RRAnalytics.event(prevScreenName, "ClickedNav", "RiskyEvents", "e1N9xef6", true);
                     intent = new Intent(context, RiskyEventPlannerActivity.class);
                     break;
                 case PLACES_TO_AVOID:
-                    RRAnalytics.event(appUUID, "ClickedNav", "PlacesToAvoid", "dk2oa4ka", true);
+                    RRAnalytics.event(prevScreenName, "ClickedNav", "PlacesToAvoid", "dk2oa4ka", true);
                     intent = new Intent(context, PlacesToAvoidActivity.class);
                     break;
                 case ENJOYABLE_ACTIVITIES:
-                    RRAnalytics.event(appUUID, "ClickedNav", "EnjoyableActivities", "tjeixj33", true);
+                    RRAnalytics.event(prevScreenName, "ClickedNav", "EnjoyableActivities", "tjeixj33", true);
                     intent = new Intent(context, EnjoyablePlannerActivity.class);
                     break;
                 case TRIGGERS:
-                    RRAnalytics.event(appUUID, "ClickedNav", "Triggers", "Aj3ix4hw", true);
+                    RRAnalytics.event(prevScreenName, "ClickedNav", "Triggers", "Aj3ix4hw", true);
                     intent = new Intent(context, MyTriggerList.class);
                     break;
                 case MEDITATIONS:
-                    RRAnalytics.event(appUUID, "ClickedNav", "Meditations", "AiNg6aed", true);
+                    RRAnalytics.event(prevScreenName, "ClickedNav", "Meditations", "AiNg6aed", true);
                     // Like MANAGE_GOALS, this passes a fixed true flag under a key the target
                     // screen has to read by the same name.
                     intent = new Intent(context, Meditations.class)
                             .putExtra("showJustLoggingGoals", true);
                     break;
                 case AUDIO_LESSONS:
-                    RRAnalytics.event(appUUID, "ClickedNav", "Meditations", "AiNg6aed", true);
+                    RRAnalytics.event(prevScreenName, "ClickedNav", "Meditations", "AiNg6aed", true);
                     intent = new Intent(context, AudioLessonsActivity.class);
                     break;
                 case MEDICATIONS:
-                    RRAnalytics.event(appUUID, "ClickedNav", "Medications", "dk39LAbc", true);
+                    RRAnalytics.event(prevScreenName, "ClickedNav", "Medications", "dk39LAbc", true);
                     intent = new Intent(context, MedicationReminderActivity.class);
                     break;
                 case EXPECTATION:
-                    RRAnalytics.event(appUUID, "ClickedNav", "ExpectationSettings", "eej8gooC", true);
+                    RRAnalytics.event(prevScreenName, "ClickedNav", "ExpectationSettings", "eej8gooC", true);
                     intent = new Intent(context, PatientExpectationSettingsActivity.class);
                     break;
                 case NOTIFICATION_PREFS:
-                    RRAnalytics.event(appUUID, "ClickedNav", "NotificationPreferences", "eib8Duch", true);
+                    RRAnalytics.event(prevScreenName, "ClickedNav", "NotificationPreferences", "eib8Duch", true);
                     intent = new Intent(context, RPNotificationPreferences.class);
                     break;
                 case PATIENTS_PROFILE:
-                    RRAnalytics.event(appUUID, "ClickedNav", "Profile", "aiwuCae6", true);
+                    RRAnalytics.event(prevScreenName, "ClickedNav", "Profile", "aiwuCae6", true);
                     intent = new Intent(context, PatientProfile.class);
                     break;
                 case CROSS_PROMOTION:
-                    RRAnalytics.event(appUUID, "ClickedNav", "InviteAnotherClinicianToLink", "Ei0aiteo", true);
+                    RRAnalytics.event(prevScreenName, "ClickedNav", "InviteAnotherClinicianToLink", "Ei0aiteo", true);
                     intent = new Intent(context, CrossPromotion.class);
                     break;
                 case INVITE_SPONSOR_OR_MENTOR:
-                    RRAnalytics.event(appUUID, "ClickedNav", "InviteSponsorOrMentorToLink", "Uskd032d", true);
+                    RRAnalytics.event(prevScreenName, "ClickedNav", "InviteSponsorOrMentorToLink", "Uskd032d", true);
                     intent = new Intent(context, CrossPromotion.class);
                     // This extra is the only thing separating this entry from CROSS_PROMOTION,
                     // which opens the same CrossPromotion screen without it.
