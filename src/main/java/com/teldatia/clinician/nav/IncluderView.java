@@ -45,7 +45,7 @@ public class IncluderView extends View {
         try {
             // Only the value 1 selects the right side. Any other value, or no attribute, keeps the
             // left side.
-            int isLeftValue = attributeSet.getInt(0, 0);
+            int isLeftValue = attributeSet.getInt(R.styleable.IncluderView_includerSide, 0);
             if (isLeftValue == 1) {
                 mIsLeft = false;
             }
