@@ -92,12 +92,12 @@ public class CustomFeelingSectionView extends LinearLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.section_custom_feeling, this);
 
         final View rootView = findViewById(R.id.rootView);
-        mCheckbox = (CheckBox)findViewById(R.id.customFeelingCheckbox);
-        mIcon = (ImageView)findViewById(R.id.customFeelingIcon);
-        mLabel = (TextView)findViewById(R.id.customFeelingLabel);
-        mScaleBox = (ViewGroup)findViewById(R.id.feelingScaleBox);
-        mValue = (TextView)findViewById(R.id.feelingValue);
-        mScale = (SeekBar)findViewById(R.id.feelingScale);
+        mCheckbox = findViewById(R.id.customFeelingCheckbox);
+        mIcon = findViewById(R.id.customFeelingIcon);
+        mLabel = findViewById(R.id.customFeelingLabel);
+        mScaleBox = findViewById(R.id.feelingScaleBox);
+        mValue = findViewById(R.id.feelingValue);
+        mScale = findViewById(R.id.feelingScale);
 
         // Tapping anywhere on the row toggles the checkbox, which then runs the checked-change
         // listener below.

@@ -155,26 +155,26 @@ public class BarMenu extends LinearLayout {
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.nav_bar_menu, this, true);
 
-        mHomeItem = (BarMenuItem) findViewById(R.id.bar_menu_home);
-        mPatientsItem = (BarMenuItem) findViewById(R.id.bar_menu_patients);
+        mHomeItem = findViewById(R.id.bar_menu_home);
+        mPatientsItem = findViewById(R.id.bar_menu_patients);
         mPatientsItem.setText(getPatientOrClientString());
 
-        mPatientMenuItem = (BarMenuItem) findViewById(R.id.bar_menu_menu);
+        mPatientMenuItem = findViewById(R.id.bar_menu_menu);
 
-        mPatientLogsItem = (BarMenuItem) findViewById(R.id.bar_menu_logs);
+        mPatientLogsItem = findViewById(R.id.bar_menu_logs);
 
-        mPatientVariableItem = (BarMenuItem) findViewById(R.id.bar_menu_patient_variable);
+        mPatientVariableItem = findViewById(R.id.bar_menu_patient_variable);
 
-        mOtherVariableItem = (BarMenuItem) findViewById(R.id.bar_menu_other_variable);
+        mOtherVariableItem = findViewById(R.id.bar_menu_other_variable);
 
-        mSettingsItem = (BarMenuItem) findViewById(R.id.bar_menu_settings);
+        mSettingsItem = findViewById(R.id.bar_menu_settings);
 
-        mPatientMenuSection = (ViewGroup) findViewById(R.id.patient_bar_menu_section);
+        mPatientMenuSection = findViewById(R.id.patient_bar_menu_section);
 
         mLeftIncluder = findViewById(R.id.left_includer);
         mLeftIncluder.setSelected(false);
 
-        mPatientNameItem = (TextView) findViewById(R.id.patient_name);
+        mPatientNameItem = findViewById(R.id.patient_name);
 
         mRightIncluder = findViewById(R.id.right_includer);
         mRightIncluder.setSelected(false);
