@@ -32,7 +32,7 @@ public class ChooseFeelingIconFragment extends Fragment {
      * Static, so the reflection scan is shared by all instances and runs again only when
      * loadFeelingIcons is called.
      */
-    private static List<Integer> mFeelingIcons;
+    private static List<Integer> sFeelingIcons;
 
     private int mNumCols;
     private int mNumRows;
@@ -40,10 +40,10 @@ public class ChooseFeelingIconFragment extends Fragment {
     private FragmentPopHandler mPopHandler;
 
     private List<Integer> getFeelingIcons() {
-        if (mFeelingIcons == null) {
+        if (sFeelingIcons == null) {
             loadFeelingIcons();
         }
-        return mFeelingIcons;
+        return sFeelingIcons;
     }
 
     /**
@@ -88,17 +88,17 @@ public class ChooseFeelingIconFragment extends Fragment {
      * skipped.
      */
     public static List<Integer> loadFeelingIcons() {
-        mFeelingIcons = new ArrayList<>();
+        sFeelingIcons = new ArrayList<>();
         for (Field f : R.drawable.class.getDeclaredFields()) {
             if (f.getName().startsWith("ic_feeling_emote_")) {
                 try {
                     // The fields are static, so the object passed to getInt is ignored.
-                    mFeelingIcons.add(f.getInt(R.drawable.class));
+                    sFeelingIcons.add(f.getInt(R.drawable.class));
                 } catch (Exception e) {
                 }
             }
         }
-        return mFeelingIcons;
+        return sFeelingIcons;
     }
 
     @Override public void onAttach(Context context) {

@@ -167,8 +167,8 @@ public class ReorderHelper implements OnStartDragListener {
         mCallback.setLongPressDragEnabled(isLongPressDragEnabled);
     }
 
-    public void setMenuResId(@MenuRes int mMenuResId) {
-        this.mMenuResId = mMenuResId;
+    public void setMenuResId(@MenuRes int menuResId) {
+        mMenuResId = menuResId;
     }
 
     public void setOnReorderDoneListener(OnReorderDoneListener listener) {

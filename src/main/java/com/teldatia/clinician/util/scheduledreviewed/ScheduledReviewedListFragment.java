@@ -119,22 +119,22 @@ public abstract class ScheduledReviewedListFragment<EVENT extends HasBestDate> e
             }
         });
 
-        List<Item<EVENT>> mItemList = new ArrayList<>();
+        List<Item<EVENT>> itemList = new ArrayList<>();
         // A header's own index is its header position. Upcoming is always 0. Reviewable is 1 plus
         // the number of upcoming events, so three upcoming events put it at 4.
-        int upcomingHeaderIndex = mItemList.size();
-        mItemList.add(new Item<EVENT>(getString(R.string.upcoming), upcomingHeaderIndex));
+        int upcomingHeaderIndex = itemList.size();
+        itemList.add(new Item<EVENT>(getString(R.string.upcoming), upcomingHeaderIndex));
         for (EVENT event : mUpcoming) {
-            mItemList.add(new Item<EVENT>(event, upcomingHeaderIndex));
+            itemList.add(new Item<EVENT>(event, upcomingHeaderIndex));
         }
-        int reviewableHeaderIndex = mItemList.size();
-        mItemList.add(new Item<EVENT>(getString(R.string.reviewable), reviewableHeaderIndex));
+        int reviewableHeaderIndex = itemList.size();
+        itemList.add(new Item<EVENT>(getString(R.string.reviewable), reviewableHeaderIndex));
         for (EVENT event : mReviewable) {
-            mItemList.add(new Item<EVENT>(event, reviewableHeaderIndex));
+            itemList.add(new Item<EVENT>(event, reviewableHeaderIndex));
         }
 
         binding.scheduledRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.scheduledRecyclerView.setAdapter(getAdapter(mItemList));
+        binding.scheduledRecyclerView.setAdapter(getAdapter(itemList));
         // Only this list gets the sticky header decoration, because only its items carry a header
         // position.
         binding.scheduledRecyclerView.addItemDecoration(
@@ -260,9 +260,9 @@ public abstract class ScheduledReviewedListFragment<EVENT extends HasBestDate> e
             ItemType itemType = ItemType.values()[viewType];
             switch (itemType) {
                 case HEADER:
-                    View mView = LayoutInflater.from(getContext())
+                    View view = LayoutInflater.from(getContext())
                             .inflate(R.layout.list_item_header, parent, false);
-                    TextViewHolder textViewHolder = new TextViewHolder(mView);
+                    TextViewHolder textViewHolder = new TextViewHolder(view);
                     return textViewHolder;
                 case EVENT_TYPE:
                     return createEventViewHolder(parent);
