@@ -84,8 +84,7 @@ public class CustomFeelingSectionView extends LinearLayout {
      */
     private int getSliderValue(final SeekBar slider, final String numbers[]) {
         float progress = (float)slider.getProgress() / (float)slider.getMax();
-        final int value = Math.round(progress * (numbers.length - 1));
-        return value;
+        return Math.round(progress * (numbers.length - 1));
     }
 
     private void init() {

@@ -262,8 +262,7 @@ public abstract class ScheduledReviewedListFragment<EVENT extends HasBestDate> e
                 case HEADER:
                     View view = LayoutInflater.from(getContext())
                             .inflate(R.layout.list_item_header, parent, false);
-                    TextViewHolder textViewHolder = new TextViewHolder(view);
-                    return textViewHolder;
+                    return new TextViewHolder(view);
                 case EVENT_TYPE:
                     return createEventViewHolder(parent);
             }
