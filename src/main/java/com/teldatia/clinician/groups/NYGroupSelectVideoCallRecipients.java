@@ -33,12 +33,12 @@ import org.florescu.android.util.PixelUtil;
 public class NYGroupSelectVideoCallRecipients extends RRNoDrawActivity {
     private SelectRecipientsAdapter mAdapter;
     private ArrayList<SelectMember> buildMembers() {
-        ArrayList<SelectMember> sms = new ArrayList<>();
+        ArrayList<SelectMember> selectMembers = new ArrayList<>();
         for (NyGroupMember m : mMembers) {
             // Every member starts out selected.
-            sms.add(new SelectMember(this, m, true));
+            selectMembers.add(new SelectMember(this, m, true));
         }
-        return sms;
+        return selectMembers;
     }
 
     public static class SelectMember {
@@ -115,8 +115,8 @@ public class NYGroupSelectVideoCallRecipients extends RRNoDrawActivity {
          * notifyDataSetChanged rebinds the visible rows so the checkboxes reflect the new values.
          */
         private void updateAll(boolean value) {
-            for (SelectMember nyGroupMember : mSelectMembers) {
-                nyGroupMember.isChecked = value;
+            for (SelectMember selectMember : mSelectMembers) {
+                selectMember.isChecked = value;
             }
             notifyDataSetChanged();
         }
@@ -135,9 +135,9 @@ public class NYGroupSelectVideoCallRecipients extends RRNoDrawActivity {
          */
         public ArrayList<Integer> getSelectedMemberIds() {
             ArrayList<Integer> res = new ArrayList<>();
-            for (SelectMember nyGroupMember :  mSelectMembers) {
-                if (nyGroupMember.isChecked) {
-                    res.add(nyGroupMember.id);
+            for (SelectMember selectMember :  mSelectMembers) {
+                if (selectMember.isChecked) {
+                    res.add(selectMember.id);
                 }
             }
             return res;
@@ -154,7 +154,7 @@ public class NYGroupSelectVideoCallRecipients extends RRNoDrawActivity {
 
         @NonNull
         @Override
-        public CheckableMemberViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewTYpe) {
+        public CheckableMemberViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.list_item_select_call_recipient, viewGroup, false);
             return new CheckableMemberViewHolder(view);
         }
@@ -182,14 +182,14 @@ public class NYGroupSelectVideoCallRecipients extends RRNoDrawActivity {
         // A set gives constant-time lookups. Every member in mMembers whose id is selected is
         // included, in mMembers order.
         Set<Integer> selectedMemberIds = new HashSet<>(mAdapter.getSelectedMemberIds());
-        ArrayList<NyGroupMember> removeMembers = new ArrayList<>();
+        ArrayList<NyGroupMember> selectedMembers = new ArrayList<>();
         for (NyGroupMember member : mMembers) {
             if (selectedMemberIds.contains(member.id)) {
-                removeMembers.add(member);
+                selectedMembers.add(member);
             }
         }
 
-        startActivity(CallGroupActivity.getLaunchIntent(this, gpGroupId, removeMembers));
+        startActivity(CallGroupActivity.getLaunchIntent(this, gpGroupId, selectedMembers));
         transitionPushVertical();
     }
 
