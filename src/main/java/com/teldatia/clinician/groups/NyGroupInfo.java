@@ -315,13 +315,13 @@ public class NyGroupInfo extends RRNoDrawActivity
     public class Adapter extends ArrayAdapter<NyGroupMember>
     {
         private final Context context;
-        private final List<NyGroupMember> groups;
+        private final List<NyGroupMember> members;
 
-        public Adapter(Context context, List<NyGroupMember> groups)
+        public Adapter(Context context, List<NyGroupMember> members)
         {
-            super(context, R.layout.questionnaires, groups);
+            super(context, R.layout.questionnaires, members);
             this.context = context;
-            this.groups = groups;
+            this.members = members;
         }
 
         @Override
@@ -329,7 +329,7 @@ public class NyGroupInfo extends RRNoDrawActivity
         public View getView(int position, View convertView, @NotNull ViewGroup parent)
         {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            NyGroupMember member = groups.get(position);
+            NyGroupMember member = members.get(position);
 
             View rowView;
             // Recycled rows keep the previous member's state, so every view below is set on each
