@@ -125,8 +125,8 @@ public class CommentSender extends Sender {
             return this;
         }
 
-        public CommentBuilder setAssociatedType(String aid) {
-            mRequestData.put("associated_type", aid);
+        public CommentBuilder setAssociatedType(String associatedType) {
+            mRequestData.put("associated_type", associatedType);
             return this;
         }
 

@@ -217,8 +217,8 @@ public class MessageSender extends Sender {
         /**
          * A null value is passed to put unchanged.
          */
-        public MessageBuilder setIntField(String key, Integer associated_id) {
-            mRequestData.put(key, associated_id);
+        public MessageBuilder setIntField(String key, Integer value) {
+            mRequestData.put(key, value);
             return this;
         }
 
