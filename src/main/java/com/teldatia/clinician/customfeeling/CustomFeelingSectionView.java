@@ -71,20 +71,20 @@ public class CustomFeelingSectionView extends LinearLayout {
      * Shows the tick label for the slider's snapped step. An out-of-range index leaves the text
      * unchanged.
      */
-    public void updateSliderValue(final SeekBar slider, final String numbers[], TextView output) {
-        final int value = getSliderValue(slider, numbers);
-        if (value >= 0 && value < numbers.length) {
-            output.setText(numbers[value]);
+    public void updateSliderValue(final SeekBar slider, final String tickLabels[], TextView output) {
+        final int value = getSliderValue(slider, tickLabels);
+        if (value >= 0 && value < tickLabels.length) {
+            output.setText(tickLabels[value]);
         }
     }
 
     /**
-     * Snaps the progress to the nearest of numbers.length steps. With max 100 and five ticks,
+     * Snaps the progress to the nearest of tickLabels.length steps. With max 100 and five ticks,
      * progress 60 gives round(0.6 × 4) = round(2.4) = 2, the third label.
      */
-    private int getSliderValue(final SeekBar slider, final String numbers[]) {
+    private int getSliderValue(final SeekBar slider, final String tickLabels[]) {
         float progress = (float)slider.getProgress() / (float)slider.getMax();
-        return Math.round(progress * (numbers.length - 1));
+        return Math.round(progress * (tickLabels.length - 1));
     }
 
     private void init() {
