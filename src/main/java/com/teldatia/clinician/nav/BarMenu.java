@@ -72,7 +72,7 @@ public class BarMenu extends LinearLayout {
 
         PatientsMenuEntry patientsMenuEntry = null;
 
-        TypedArray attributeSet = context.getTheme().obtainStyledAttributes(
+        TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(
                 attrs,
                 R.styleable.BarMenu,
                 0, 0
@@ -80,7 +80,7 @@ public class BarMenu extends LinearLayout {
 
         try {
             // attribute indices: 0 = patients menu entry, 1 = entry, 2 = more menu entry
-            int entryIndex = attributeSet.getInt(R.styleable.BarMenu_barSelectedEntry, 7);
+            int entryIndex = styledAttributes.getInt(R.styleable.BarMenu_barSelectedEntry, 7);
             // An index outside BarMenuEntry's range leaves the entry as NONE, and setSelectedEntry
             // then selects nothing.
             if (entryIndex >= 0 && entryIndex < BarMenuEntry.values().length) {
@@ -90,7 +90,7 @@ public class BarMenu extends LinearLayout {
             // The more-menu index is read only for SETTINGS_VARIABLE. A missing or out-of-range
             // value leaves it null, and setSelectedEntry then throws.
             if (menuEntry.equals(BarMenuEntry.SETTINGS_VARIABLE)) {
-                entryIndex = attributeSet.getInt(R.styleable.BarMenu_barSettingsEntry, -1);
+                entryIndex = styledAttributes.getInt(R.styleable.BarMenu_barSettingsEntry, -1);
                 if (entryIndex >= 0 && entryIndex < MoreMenuEntry.values().length) {
                     moreMenuEntry = MoreMenuEntry.values()[entryIndex];
                 }
@@ -98,7 +98,7 @@ public class BarMenu extends LinearLayout {
             // The patients-menu entry is read only for PATIENT_VARIABLE; -1 is passed on when the
             // attribute is absent.
             if (menuEntry.equals(BarMenuEntry.PATIENT_VARIABLE)) {
-                entryIndex = attributeSet.getInt(R.styleable.BarMenu_barPatientsEntry, -1);
+                entryIndex = styledAttributes.getInt(R.styleable.BarMenu_barPatientsEntry, -1);
                 patientsMenuEntry = ClassFactory.getInstance()
                         .getPatientsMenuEntry(entryIndex);
             }
@@ -106,7 +106,7 @@ public class BarMenu extends LinearLayout {
         } finally {
             // The TypedArray must be recycled, and the finally block does this even if a read
             // throws.
-            attributeSet.recycle();
+            styledAttributes.recycle();
         }
 
         // In the layout editor a fallback entry keeps the PATIENT_VARIABLE null check in

@@ -49,18 +49,18 @@ public class BarMenuItem extends LinearLayout {
         mLabel.setMaxLines(1);
         addView(mLabel, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
-        TypedArray attributeSet = context.obtainStyledAttributes(attrs, R.styleable.BarMenuItem);
+        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.BarMenuItem);
         try {
-            Drawable icon = attributeSet.getDrawable(R.styleable.BarMenuItem_android_src);
+            Drawable icon = styledAttributes.getDrawable(R.styleable.BarMenuItem_android_src);
             if (icon != null) {
                 mIcon.setImageDrawable(icon);
             }
-            CharSequence text = attributeSet.getText(R.styleable.BarMenuItem_android_text);
+            CharSequence text = styledAttributes.getText(R.styleable.BarMenuItem_android_text);
             if (text != null) {
                 mLabel.setText(text);
             }
         } finally {
-            attributeSet.recycle();
+            styledAttributes.recycle();
         }
 
         updateLabelColor(isSelected());

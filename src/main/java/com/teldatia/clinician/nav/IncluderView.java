@@ -36,7 +36,7 @@ public class IncluderView extends View {
     public IncluderView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        TypedArray attributeSet = context.getTheme().obtainStyledAttributes(
+        TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(
                 attrs,
                 R.styleable.IncluderView,
                 0, 0
@@ -45,12 +45,12 @@ public class IncluderView extends View {
         try {
             // Only the value 1 selects the right side. Any other value, or no attribute, keeps the
             // left side.
-            int isLeftValue = attributeSet.getInt(R.styleable.IncluderView_includerSide, 0);
+            int isLeftValue = styledAttributes.getInt(R.styleable.IncluderView_includerSide, 0);
             if (isLeftValue == 1) {
                 mIsLeft = false;
             }
         } finally {
-            attributeSet.recycle();
+            styledAttributes.recycle();
         }
 
         init();
