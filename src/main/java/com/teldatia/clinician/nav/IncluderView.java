@@ -45,8 +45,8 @@ public class IncluderView extends View {
         try {
             // Only the value 1 selects the right side. Any other value, or no attribute, keeps the
             // left side.
-            int isLeftValue = styledAttributes.getInt(R.styleable.IncluderView_includerSide, 0);
-            if (isLeftValue == 1) {
+            int sideValue = styledAttributes.getInt(R.styleable.IncluderView_includerSide, 0);
+            if (sideValue == 1) {
                 mIsLeft = false;
             }
         } finally {
@@ -97,7 +97,7 @@ public class IncluderView extends View {
                 ((float) topOfViewForBottomLine + bottomOfViewForBottomLine) / 2.0f;
         // Offset by half the stroke so the 2px stroke lies inside the padding edge. For example,
         // paddingLeft 2 gives x = 3.
-        float rightLineXCoordinate =
+        float sideLineXCoordinate =
                 mIsLeft ? (float) leftOfViewForBottomLine + STROKE_WIDTH / 2
                         : (float) rightOfViewForBottomLine - STROKE_WIDTH / 2;
 
@@ -124,9 +124,9 @@ public class IncluderView extends View {
         // draw side line from current view's top padding
         // to the bottom line's y coordinate
         canvas.drawLine(
-                rightLineXCoordinate,
+                sideLineXCoordinate,
                 getPaddingTop(),
-                rightLineXCoordinate,
+                sideLineXCoordinate,
                 bottomLineYCoordinate,
 
                 sPaint
