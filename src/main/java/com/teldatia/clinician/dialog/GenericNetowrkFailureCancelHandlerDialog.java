@@ -19,25 +19,25 @@ public class GenericNetowrkFailureCancelHandlerDialog extends AlertDialog {
         super(context);
     }
 
-    public static GenericNetowrkFailureCancelHandlerDialog createDialog(Context context, final FailureRetryOrCancelHanlder retryOrCancelHanlder) {
+    public static GenericNetowrkFailureCancelHandlerDialog createDialog(Context context, final FailureRetryOrCancelHanlder retryOrCancelHandler) {
         GenericNetowrkFailureCancelHandlerDialog dialog = new GenericNetowrkFailureCancelHandlerDialog(context);
         GenericNetworkFailureDialog.setTitleAndMessage(dialog, context, null);
         dialog.setButton(BUTTON_POSITIVE, context.getString(R.string.retry), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface d, int which) {
-                retryOrCancelHanlder.retry();
+                retryOrCancelHandler.retry();
             }
         });
         dialog.setButton(BUTTON_NEGATIVE, context.getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface d, int which) {
-                retryOrCancelHanlder.cancel();
+                retryOrCancelHandler.cancel();
             }
         });
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface d) {
-                retryOrCancelHanlder.cancel();
+                retryOrCancelHandler.cancel();
             }
         });
         return dialog;
