@@ -32,8 +32,7 @@ public class MedicalQuestionnaireTask {
     public boolean deleted;
 
     public String questionnaireTypeStr(Context context) {
-        QuestionnaireType type = QuestionnaireType.fromStrType(questionnaireType);
-        return type != null ? type.title(context) : questionnaireType;
+        return QuestionnaireType.title(context, questionnaireType);
     }
 
     /**

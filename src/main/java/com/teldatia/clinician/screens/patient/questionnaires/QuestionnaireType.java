@@ -54,6 +54,15 @@ public enum QuestionnaireType {
         return context.getString(mTitleResId);
     }
 
+    /**
+     * The title of the type with the given server key; the key itself for a type this app does
+     * not know.
+     */
+    public static String title(Context context, String strType) {
+        QuestionnaireType type = fromStrType(strType);
+        return type != null ? type.title(context) : strType;
+    }
+
     public String desc(Context context) {
         return context.getString(mDescResId);
     }

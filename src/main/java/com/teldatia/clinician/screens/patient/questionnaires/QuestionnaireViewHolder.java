@@ -28,8 +28,7 @@ public class QuestionnaireViewHolder extends RecyclerView.ViewHolder {
      * The listener is set on every bind, since rows are recycled.
      */
     public void bind(Context context, MedicalQuestionnairesResponse.Questionnaire questionnaire, View.OnClickListener listener) {
-        QuestionnaireType type = QuestionnaireType.fromStrType(questionnaire.questionnaireType);
-        mTitleText.setText(type != null ? type.title(context) : questionnaire.questionnaireType);
+        mTitleText.setText(QuestionnaireType.title(context, questionnaire.questionnaireType));
 
         long now = System.currentTimeMillis();
         CharSequence when = DateUtils.getRelativeTimeSpanString(now - questionnaire.secondsAgo * 1000L, now, DateUtils.MINUTE_IN_MILLIS);

@@ -98,8 +98,7 @@ public class ViewMedicalQuestionnaire extends RRBaseActivity {
         binding = ActivityViewQuestionnaireBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        QuestionnaireType type = QuestionnaireType.fromStrType(mQuestionnaire.questionnaireType);
-        String title = type != null ? type.title(this) : mQuestionnaire.questionnaireType;
+        String title = QuestionnaireType.title(this, mQuestionnaire.questionnaireType);
         setupTitle(title);
 
         setupPatientToolbar();
