@@ -69,11 +69,7 @@ public class NyPatientOnboardingLogQuestions extends PatientOnboardingLogQuestio
         if (model.getDiagnostisMulti().size() == 1) {
             String cond = model.getDiagnostisMulti().get(0);
             diagnoses.add(cond);
-            containsEatingDisorder = cond.equals("cond_binge_eating_disorder") ||
-                    cond.equals("cond_anorexia") ||
-                    cond.equals("cond_bulimia") ||
-                    cond.equals("cond_eating_disorder_not_sure") ||
-                    cond.equals("cond_eating_disorder_other");
+            containsEatingDisorder = isEatingDisorder(cond);
         }
         else {
             // With several selections, general conditions are skipped so the specific ones drive
@@ -88,11 +84,7 @@ public class NyPatientOnboardingLogQuestions extends PatientOnboardingLogQuestio
                     continue;
                 }
 
-                if (cond.equals("cond_binge_eating_disorder") ||
-                    cond.equals("cond_anorexia") ||
-                    cond.equals("cond_bulimia") ||
-                    cond.equals("cond_eating_disorder_not_sure") ||
-                    cond.equals("cond_eating_disorder_other"))
+                if (isEatingDisorder(cond))
                 {
                     containsEatingDisorder = true;
                 }
@@ -203,5 +195,13 @@ public class NyPatientOnboardingLogQuestions extends PatientOnboardingLogQuestio
         }
 
         model.logSectionSuggestions = uiList;
+    }
+
+    private static boolean isEatingDisorder(String cond) {
+        return cond.equals("cond_binge_eating_disorder") ||
+                cond.equals("cond_anorexia") ||
+                cond.equals("cond_bulimia") ||
+                cond.equals("cond_eating_disorder_not_sure") ||
+                cond.equals("cond_eating_disorder_other");
     }
 }
