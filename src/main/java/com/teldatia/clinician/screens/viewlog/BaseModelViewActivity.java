@@ -436,7 +436,7 @@ public abstract class BaseModelViewActivity<BM extends BaseModel>
     public class SaveCommentToServerResponseHandler
             implements SAHTTPDelegate<AddCommentResponse> {
         // The comment being edited when this request was sent, or null for a new comment.
-        private final Comment sentEditingComment = editingComment;
+        private final Comment editedComment = editingComment;
 
         private SaveCommentToServerResponseHandler() {
         }
@@ -465,7 +465,7 @@ public abstract class BaseModelViewActivity<BM extends BaseModel>
                 } else {
                     RRAnalytics.event(screenName(), "Success", "Comment", "veheu7Oo", true);
                 }
-                if (sentEditingComment == null) {
+                if (editedComment == null) {
                     CommentEntry entry = new CommentEntry(
                             BaseModelViewActivity.this, comment, app);
                     entries.add(entry);
@@ -478,7 +478,7 @@ public abstract class BaseModelViewActivity<BM extends BaseModel>
                             // The match is by object identity against the comment selected for
                             // editing. The matching entry keeps its list position and gets the
                             // returned comment.
-                            if (e != null && e == sentEditingComment) {
+                            if (e != null && e == editedComment) {
                                 // We are changing a comment's contents but the entry
                                 // is otherwise the same.
                                 commentEntry.setComment(comment);
@@ -489,7 +489,7 @@ public abstract class BaseModelViewActivity<BM extends BaseModel>
 
                 ((BaseAdapter) binding.listView.getAdapter()).notifyDataSetChanged();
                 // Only new comments scroll to the bottom. An edited comment stays where it is.
-                if (sentEditingComment == null) scrollToBottom();
+                if (editedComment == null) scrollToBottom();
             }
         }
 

@@ -349,7 +349,7 @@ public class GoalSetReviewView extends RRNoDrawActivity implements EmojiconGridF
         }
 
         SaveMessageToServerResponseHandler responseHandler = new SaveMessageToServerResponseHandler();
-        responseHandler.editTarget = isEdit ? editingComment : null;
+        responseHandler.editedComment = isEdit ? editingComment : null;
         // Recorded so requestSuccess can show the scheduled toast.
         wasDelay = delay;
         mCommentSender.doSendComment(commentBuilder, responseHandler, 1);
@@ -614,7 +614,7 @@ public class GoalSetReviewView extends RRNoDrawActivity implements EmojiconGridF
     }
 
     public class SaveMessageToServerResponseHandler implements SAHTTPDelegate<AddCommentResponse> {
-        private com.teldatia.clinician.db.Comment editTarget;
+        private com.teldatia.clinician.db.Comment editedComment;
 
         private SaveMessageToServerResponseHandler() {}
 
@@ -644,7 +644,7 @@ public class GoalSetReviewView extends RRNoDrawActivity implements EmojiconGridF
 
                 // The target set by the row tap, captured when sent; null means this response is
                 // for a new comment.
-                if (editTarget == null) {
+                if (editedComment == null) {
                     Entry e = new Entry();
 
                     e.comment = newComment;
@@ -655,7 +655,7 @@ public class GoalSetReviewView extends RRNoDrawActivity implements EmojiconGridF
                 else {
                     for(Entry e : entries) {
                         // Matched by reference, so only the row that was tapped is replaced.
-                        if (e.comment != null && e.comment == editTarget) {
+                        if (e.comment != null && e.comment == editedComment) {
                             e.comment = newComment;
                         }
                     }
@@ -664,7 +664,7 @@ public class GoalSetReviewView extends RRNoDrawActivity implements EmojiconGridF
                 ((BaseAdapter) binding.listView.getAdapter()).notifyDataSetChanged();
 
                 // only scroll for a new comment, not an edit
-                if (editTarget == null) {
+                if (editedComment == null) {
                     scrollToBottom();
                 }
             }
