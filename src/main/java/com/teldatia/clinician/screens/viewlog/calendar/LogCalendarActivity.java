@@ -789,7 +789,7 @@ public class LogCalendarActivity extends RRNoDrawActivity {
             }
 
             if (day.logs.size() == 0) {
-                setOnClickListener((v) -> { });
+                setOnClickListener(null);
                 return; // Days without logs are not clickable.
             }
 
