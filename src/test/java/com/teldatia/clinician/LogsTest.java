@@ -131,6 +131,14 @@ public class LogsTest {
 
     @Test
     public void logViewerListsThePatientsLogsNewestFirstAndItsTabsNarrowThem() {
+        ObjectNode feeling = flow.alex().logs.get(0).objectNode();
+        feeling.put("type", "meal");
+        feeling.put("id", 141);
+        feeling.put("patient_id", 11);
+        feeling.put("local_time", "2024-05-06 19:00:00");
+        feeling.put("is_feeling_only", true);
+        feeling.put("thoughts", "Anxious before the meeting.");
+        flow.alex().logs.add(feeling);
         Activity logs = logViewer();
         View list = logs.findViewById(R.id.recycler_view);
         List<String> rows = texts(list);
@@ -149,6 +157,11 @@ public class LogsTest {
         flow.waitFor(() -> texts(list).contains("Thought logs") && !texts(list).contains("Felt calm."));
         assertEquals(List.of("Monday, May 6", "1:40", "PM", "Thought logs", "I keep thinking about the party on Saturday.",
                 "Sam Okafor: Let's plan for Saturday together."), texts(list));
+
+        // feelings are the meal logs of feelings alone
+        flow.tap(logs, "Feelings");
+        flow.waitFor(() -> texts(list).contains("Anxious before the meeting."));
+        assertFalse(texts(list).contains("Felt calm."));
     }
 
     @Test

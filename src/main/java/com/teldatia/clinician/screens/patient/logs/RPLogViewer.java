@@ -5,6 +5,7 @@ import com.teldatia.clinician.db.BaseModel;
 import com.teldatia.clinician.logs.context.AllLogContext;
 import com.teldatia.clinician.logs.context.BaseLogContext;
 import com.teldatia.clinician.logs.context.BaseSingleLogContext;
+import com.teldatia.clinician.logs.context.FeelingsLogContext;
 import com.teldatia.clinician.logs.context.ModelTypesSingleLogContext;
 
 import java.util.ArrayList;
@@ -75,8 +76,7 @@ public class RPLogViewer extends LogViewer {
                 ct = new ModelTypesSingleLogContext(this, types);
                 break;
             case "feelings":
-                types.add(BaseModel.ModelType.MEALS);
-                ct = new ModelTypesSingleLogContext(this, types);
+                ct = new FeelingsLogContext(this);
                 break;
             case "used":
                 types.add(BaseModel.ModelType.USED_SUBSTANCE_LOG);
