@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -133,10 +134,40 @@ public class AppFlow {
     }
 
     /**
+     * Points the app at a port that nothing listens on, as if the network were down, or back at
+     * the stand-in.
+     */
+    public void offline(boolean offline) throws IOException {
+        String url = server.url();
+        if (offline) {
+            try (ServerSocket closed = new ServerSocket(0)) {
+                url = "http://localhost:" + closed.getLocalPort();
+            }
+        }
+        new ServerSetting(app).setLocalhostUrl(url);
+    }
+
+    /**
      * Takes the screen through its pause and stop, as leaving it for another does.
      */
     public void leave(Activity activity) {
         mControllers.get(activity).pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Takes a finished screen through to its destroy, as the system does.
+     */
+    public void close(Activity activity) {
+        mControllers.get(activity).pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Brings the screen back after leave, as returning to it does.
+     */
+    public void comeBack(Activity activity) {
+        mControllers.get(activity).restart().resume();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

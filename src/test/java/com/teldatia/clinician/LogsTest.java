@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -57,6 +58,7 @@ import org.robolectric.shadows.ShadowViewGroup;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -220,7 +222,7 @@ public class LogsTest {
     }
 
     @Test
-    public void aCommentShowsOnTheLogOnceTheStandInHasIt() {
+    public void aCommentShowsOnTheLogOnceTheStandInHasIt() throws Exception {
         Activity logs = logViewer();
         flow.tap(logs, "Passing the bar on the way home.");
         Activity craving = flow.startNext(logs);
@@ -229,9 +231,7 @@ public class LogsTest {
         flow.click(craving.findViewById(R.id.sendCommentButton));
         assertTrue(craving.findViewById(R.id.commentBar).isShown());
 
-        ((TextView) craving.findViewById(R.id.commentText)).setText("Well done for calling your sponsor.");
-        flow.click(craving.findViewById(R.id.sendCommentButton));
-        flow.waitFor(() -> texts(craving).contains("Well done for calling your sponsor."));
+        sendOnRetry(craving, "Well done for calling your sponsor.");
         assertEquals(3, flow.alex().comments.size());
         assertEquals(105, flow.alex().comments.get(2).get("associated_id").getIntValue());
 
@@ -239,6 +239,30 @@ public class LogsTest {
         craving.onBackPressed();
         shadowOf(logs).receiveResult(craving.getIntent(), shadowOf(craving).getResultCode(), shadowOf(craving).getResultIntent());
         flow.waitFor(() -> texts(logs).stream().anyMatch(row -> row.endsWith(": Well done for calling your sponsor.")));
+
+        // the meal and thought logs' views of their own take the same retry
+        Object[][] views = {{"Felt calm.", MealView.class}, {"I keep thinking about the party on Saturday.", ThoughtView.class}};
+        for (Object[] kind : views) {
+            flow.tap(logs, (String) kind[0]);
+            Activity view = flow.startNext(logs);
+            assertEquals(kind[1], view.getClass());
+            flow.click(view.findViewById(R.id.commentButton));
+            sendOnRetry(view, "Thanks for logging this.");
+        }
+    }
+
+    /**
+     * Sends the comment while the network is down, then takes the retry offered once it is back.
+     */
+    private void sendOnRetry(Activity view, String comment) throws IOException {
+        flow.offline(true);
+        Dialog before = ShadowDialog.getLatestDialog();
+        ((TextView) view.findViewById(R.id.commentText)).setText(comment);
+        flow.click(view.findViewById(R.id.sendCommentButton));
+        flow.waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        flow.offline(false);
+        flow.click(AppFlow.latestDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        flow.waitFor(() -> texts(view).contains(comment));
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.teldatia.clinician.databinding.ActivityBasicLogViewBinding;
 import com.teldatia.clinician.db.BaseModel;
 import com.teldatia.clinician.db.BaseModelIdentifier;
 import com.teldatia.clinician.db.Comment;
+import com.teldatia.clinician.dialog.GenericNetworkFailureDialog;
 import com.teldatia.clinician.jsonmapped.AddCommentResponse;
 import com.teldatia.clinician.messages.CommentSender;
 import com.teldatia.clinician.messages.DelayHandler;
@@ -437,8 +438,11 @@ public abstract class BaseModelViewActivity<BM extends BaseModel>
             implements SAHTTPDelegate<AddCommentResponse> {
         // The comment being edited when this request was sent, or null for a new comment.
         private final Comment editedComment = editingComment;
+        // What was sent, kept for a retry.
+        private final CommentSender.CommentBuilder commentBuilder;
 
-        private SaveCommentToServerResponseHandler() {
+        private SaveCommentToServerResponseHandler(CommentSender.CommentBuilder commentBuilder) {
+            this.commentBuilder = commentBuilder;
         }
 
         @Override
@@ -513,6 +517,12 @@ public abstract class BaseModelViewActivity<BM extends BaseModel>
                     RRAnalytics.event(screenName(), "Failed", "CommentServerResponse", "eiChies5", true);
                 }
             }
+            // Retry sends the same comment again, as its text was cleared from the field when it
+            // was sent.
+            safeShowDialog(GenericNetworkFailureDialog.createDialog(BaseModelViewActivity.this, () -> {
+                binding.throbberLayout.throbber.setVisibility(View.VISIBLE);
+                mCommentSender.doSendComment(commentBuilder, this, 1);
+            }));
         }
     }
 
@@ -528,7 +538,7 @@ public abstract class BaseModelViewActivity<BM extends BaseModel>
             c.setEditComment(editingComment);
         }
         SaveCommentToServerResponseHandler handler =
-                new SaveCommentToServerResponseHandler();
+                new SaveCommentToServerResponseHandler(c);
         // Set before sending so the handler sees the value for this request.
         wasDelay = delay;
         mCommentSender.doSendComment(c, handler, 1 /* requestCode */);

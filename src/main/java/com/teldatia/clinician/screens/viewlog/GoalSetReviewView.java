@@ -27,6 +27,7 @@ import com.teldatia.clinician.databinding.GoalSetReviewViewBinding;
 import com.teldatia.clinician.db.BaseModel;
 import com.teldatia.clinician.db.BaseModelIdentifier;
 import com.teldatia.clinician.db.GoalSetReview;
+import com.teldatia.clinician.dialog.GenericNetworkFailureDialog;
 import com.teldatia.clinician.jsonmapped.AddCommentResponse;
 import com.teldatia.clinician.messages.CommentSender;
 import com.teldatia.clinician.messages.DelayHandler;
@@ -348,7 +349,7 @@ public class GoalSetReviewView extends RRNoDrawActivity implements EmojiconGridF
             commentBuilder.setEditComment(editingComment);
         }
 
-        SaveMessageToServerResponseHandler responseHandler = new SaveMessageToServerResponseHandler();
+        SaveMessageToServerResponseHandler responseHandler = new SaveMessageToServerResponseHandler(commentBuilder);
         responseHandler.editedComment = isEdit ? editingComment : null;
         // Recorded so requestSuccess can show the scheduled toast.
         wasDelay = delay;
@@ -615,12 +616,22 @@ public class GoalSetReviewView extends RRNoDrawActivity implements EmojiconGridF
 
     public class SaveMessageToServerResponseHandler implements SAHTTPDelegate<AddCommentResponse> {
         private com.teldatia.clinician.db.Comment editedComment;
+        // What was sent, kept for a retry.
+        private final CommentSender.CommentBuilder commentBuilder;
 
-        private SaveMessageToServerResponseHandler() {}
+        private SaveMessageToServerResponseHandler(CommentSender.CommentBuilder commentBuilder) {
+            this.commentBuilder = commentBuilder;
+        }
 
         @Override
         public void requestFailed(FailureType errorType, String errorMessage, int statusCode, HashMap<String, Object> errorData) {
             binding.throbberLayout.throbber.setVisibility(View.GONE);
+            // Retry sends the same comment again, as its text was cleared from the field when it
+            // was sent.
+            safeShowDialog(GenericNetworkFailureDialog.createDialog(GoalSetReviewView.this, () -> {
+                binding.throbberLayout.throbber.setVisibility(View.VISIBLE);
+                mCommentSender.doSendComment(commentBuilder, this, 1);
+            }));
         }
 
         @Override

@@ -25,6 +25,7 @@ import com.teldatia.clinician.db.BaseModelIdentifier;
 import com.teldatia.clinician.db.Comment;
 import com.teldatia.clinician.db.Meal;
 import com.teldatia.clinician.db.MealPhoto;
+import com.teldatia.clinician.dialog.GenericNetworkFailureDialog;
 import com.teldatia.clinician.jsonmapped.AddCommentResponse;
 import com.teldatia.clinician.jsonmapped.ClinicalGoal;
 import com.teldatia.clinician.jsonmapped.WireComment;
@@ -567,7 +568,7 @@ public class MealView extends RRNoDrawActivity implements EmojiconGridFragment.O
         }
         // Recorded before the request so the response handler reads this send's values.
         wasDelay = delay;
-        mCommentSender.doSendComment(commentBuilder, new SaveCommentToServerResponseHandler(), 1);
+        mCommentSender.doSendComment(commentBuilder, new SaveCommentToServerResponseHandler(commentBuilder), 1);
     }
 
     public class SaveCommentToServerResponseHandler implements SAHTTPDelegate<AddCommentResponse> {
@@ -575,8 +576,11 @@ public class MealView extends RRNoDrawActivity implements EmojiconGridFragment.O
          * The comment this send edits, or null for a new comment, as it was when the send was made.
          */
         private final Comment editedComment = editingComment;
+        // What was sent, kept for a retry.
+        private final CommentSender.CommentBuilder commentBuilder;
 
-        private SaveCommentToServerResponseHandler() {
+        private SaveCommentToServerResponseHandler(CommentSender.CommentBuilder commentBuilder) {
+            this.commentBuilder = commentBuilder;
         }
 
         @Override
@@ -589,6 +593,12 @@ public class MealView extends RRNoDrawActivity implements EmojiconGridFragment.O
                 RRAnalytics.event(screenName(), "Failed", wasThumbsUp ? "ThumbsUpServerResponse" : "CommentServerResponse",
                         wasThumbsUp ? "shi1Shee" : "eiChies5", true);
             }
+            // Retry sends the same comment again, as its text was cleared from the field when it
+            // was sent.
+            safeShowDialog(GenericNetworkFailureDialog.createDialog(MealView.this, () -> {
+                binding.throbberLayout.throbber.setVisibility(View.VISIBLE);
+                mCommentSender.doSendComment(commentBuilder, this, 1);
+            }));
         }
 
         @Override

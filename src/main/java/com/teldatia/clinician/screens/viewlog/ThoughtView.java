@@ -31,6 +31,7 @@ import com.teldatia.clinician.db.BaseModel;
 import com.teldatia.clinician.db.BaseModelIdentifier;
 import com.teldatia.clinician.db.Comment;
 import com.teldatia.clinician.db.IsolatedThought;
+import com.teldatia.clinician.dialog.GenericNetworkFailureDialog;
 import com.teldatia.clinician.jsonmapped.AddCommentResponse;
 import com.teldatia.clinician.jsonmapped.WireComment;
 import com.teldatia.clinician.messages.CommentSender;
@@ -619,7 +620,7 @@ public class ThoughtView extends RRNoDrawActivity implements EmojiconGridFragmen
             commentBuilder.setEditComment(editingComment);
         }
 
-        SaveCommentToServerResponseHandler commentToServerResponseHandler = new SaveCommentToServerResponseHandler();
+        SaveCommentToServerResponseHandler commentToServerResponseHandler = new SaveCommentToServerResponseHandler(commentBuilder);
         commentToServerResponseHandler.editedComment = isEdit ? editingComment : null;
         // Recorded before the request so the response handler can choose the toast and analytics
         // event.
@@ -629,14 +630,15 @@ public class ThoughtView extends RRNoDrawActivity implements EmojiconGridFragmen
 
     public class SaveCommentToServerResponseHandler implements SAHTTPDelegate<AddCommentResponse> {
         private Comment editedComment;
+        // What was sent, kept for a retry.
+        private final CommentSender.CommentBuilder commentBuilder;
 
-        private SaveCommentToServerResponseHandler() {
+        private SaveCommentToServerResponseHandler(CommentSender.CommentBuilder commentBuilder) {
+            this.commentBuilder = commentBuilder;
         }
 
         @Override
         public void requestFailed(final FailureType failureType, final String errorMessage, final int tag, final HashMap<String, Object> body) {
-            // A failure only hides the progress indicator and logs. The text was already cleared
-            // from the field and is not put back.
             binding().throbberLayout.throbber.setVisibility(View.GONE);
             if (!wasDelay) {
                 if (wasThumbsUp) {
@@ -651,6 +653,12 @@ public class ThoughtView extends RRNoDrawActivity implements EmojiconGridFragmen
                     RRAnalytics.event(screenName(), "Failed", "DelayedCommentServerResponse", "Iox2kae2", true);
                 }
             }
+            // Retry sends the same comment again, as its text was cleared from the field when it
+            // was sent.
+            safeShowDialog(GenericNetworkFailureDialog.createDialog(ThoughtView.this, () -> {
+                binding().throbberLayout.throbber.setVisibility(View.VISIBLE);
+                mCommentSender.doSendComment(commentBuilder, this, 1);
+            }));
         }
 
         @Override

@@ -36,6 +36,7 @@ import com.teldatia.clinician.db.BaseModel;
 import com.teldatia.clinician.db.BaseModelIdentifier;
 import com.teldatia.clinician.db.Comment;
 import com.teldatia.clinician.db.EPCOT;
+import com.teldatia.clinician.dialog.GenericNetworkFailureDialog;
 import com.teldatia.clinician.jsonmapped.AddCommentResponse;
 import com.teldatia.clinician.jsonmapped.WireComment;
 import com.teldatia.clinician.messages.CommentSender;
@@ -350,12 +351,22 @@ public class EPCOTView extends RRNoDrawActivity implements EmojiconsFragment.OnE
 	 */
 	public class SaveMessageToServerResponseHandler implements SAHTTPDelegate<AddCommentResponse> {
 		private final Comment editedComment = editingComment;
+		// What was sent, kept for a retry.
+		private final CommentSender.CommentBuilder commentBuilder;
 
-		private SaveMessageToServerResponseHandler() {}
+		private SaveMessageToServerResponseHandler(CommentSender.CommentBuilder commentBuilder) {
+			this.commentBuilder = commentBuilder;
+		}
 
 		@Override
 		public void requestFailed(FailureType failType, String errorMessage, int statusCode, HashMap<String, Object> errorData) {
 			binding.throbberLayout.throbber.setVisibility(View.GONE);
+			// Retry sends the same comment again, as its text was cleared from the field when it
+			// was sent.
+			safeShowDialog(GenericNetworkFailureDialog.createDialog(EPCOTView.this, () -> {
+				binding.throbberLayout.throbber.setVisibility(View.VISIBLE);
+				mCommentSender.doSendComment(commentBuilder, this, 1);
+			}));
 		}
 
 		@Override
@@ -417,7 +428,7 @@ public class EPCOTView extends RRNoDrawActivity implements EmojiconsFragment.OnE
 			commentBuilder.setEditComment(editingComment);
 		}
 
-		SaveMessageToServerResponseHandler responseHandler = new SaveMessageToServerResponseHandler();
+		SaveMessageToServerResponseHandler responseHandler = new SaveMessageToServerResponseHandler(commentBuilder);
 		// Stored for the response handler, which shows the scheduled toast when it is true.
 		wasDelay = delay;
 		mCommentSender.doSendComment(commentBuilder, responseHandler, 1);
