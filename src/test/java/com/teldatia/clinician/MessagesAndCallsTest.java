@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -44,11 +45,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import server.State;
@@ -212,10 +215,23 @@ public class MessagesAndCallsTest {
     }
 
     @Test
-    public void videoCallStartsPollsAndEndsOnTheStandIn() {
+    public void videoCallStartsPollsAndEndsOnTheStandIn() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
                 + flow.app.getPackageName() + "/" + R.raw.phone_ringing), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        CallPatientActivity call = flow.fromPatientMenu(home, R.string.video_call);
+        List<ShadowMediaPlayer> ringtones = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> ringtones.add(shadow));
+        flow.click(home.findViewById(R.id.bar_menu_menu));
+        Activity menu = flow.startNext(home);
+        flow.waitFor(() -> AppFlow.withText(menu, menu.getString(R.string.video_call)) != null);
+
+        // with the network down no room is set up: a retry once it is back sets one up
+        flow.offline(true);
+        Dialog before = ShadowDialog.getLatestDialog();
+        flow.tap(menu, menu.getString(R.string.video_call));
+        CallPatientActivity call = flow.startNext(menu);
+        flow.waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        flow.offline(false);
+        flow.click(AppFlow.latestDialog().getButton(DialogInterface.BUTTON_POSITIVE));
 
         // the stand-in names the room, the app joins it and rings the patient
         flow.waitFor(() -> "ringing".equals(flow.stored("video_call").path("call_status").asText()));
@@ -230,6 +246,30 @@ public class MessagesAndCallsTest {
         flow.waitFor(call::isFinishing);
         assertEquals("completed", flow.stored("video_call").path("call_status").asText());
         assertTrue(shadowOf(call).getResultIntent().getBooleanExtra("callEnded", false));
+        // closed, the screen frees its ringtone
+        flow.close(call);
+        assertEquals(ShadowMediaPlayer.State.END, ringtones.get(0).getState());
+    }
+
+    @Test
+    public void aGroupCallIsSetUpOnARetryOnceTheNetworkIsBack() throws Exception {
+        flow.server.state().account(AppFlow.EMAIL).profile.put("groups_username", "DrDana");
+        NyGroupHome groups = moreMenu(MoreMenuEntry.PRIVATE_GROUPS);
+        flow.waitFor(() -> AppFlow.withText(groups, "Peer consultation") != null);
+        flow.tap(groups, "Peer consultation");
+        AppFlow.latestDialog().getListView().performItemClick(null, 1, 0);
+        Activity recipients = flow.startNext(groups);
+        flow.click(recipients.findViewById(R.id.select_all_button));
+
+        flow.offline(true);
+        Dialog before = ShadowDialog.getLatestDialog();
+        flow.click(recipients.findViewById(R.id.call_button));
+        flow.startNext(recipients);
+        flow.waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        flow.offline(false);
+        flow.click(AppFlow.latestDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        // the room is set up
+        flow.waitFor(() -> flow.server.state().library("groups").get(1).has("call"));
     }
 
     @Test

@@ -39,4 +39,14 @@ public class LoopMediaPlayer {
             mMediaPlayer.seekTo(0);
         }
     }
+
+    /**
+     * Frees the player; the sound cannot be started again.
+     */
+    public void release() {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+    }
 }

@@ -298,6 +298,9 @@ public class CallGroupActivity extends VideoCallActivity {
         LiveDataUtils.observeOnce(this, mVideoCallViewModel.setupCall(mGpGroupUserIds), roomName -> {
             onRoomNameReady(roomName);
         });
+        mVideoCallViewModel.setupCallFailure.observe(this, setupFailed -> {
+            GenericNetworkFailureDialog.createDialog(this, () -> mVideoCallViewModel.setupCall(mGpGroupUserIds)).show();
+        });
     }
 
     @Override

@@ -267,6 +267,9 @@ public class CallPatientActivity extends VideoCallActivity {
             LiveDataUtils.observeOnce(this, mPatientCallViewModel.setupCall(), roomName -> {
                 joinRoomWhenReady(roomName);
             });
+            mPatientCallViewModel.setupCallFailure().observe(this, setupFailed -> {
+                GenericNetworkFailureDialog.createDialog(this, () -> mPatientCallViewModel.setupCall()).show();
+            });
         } else {
             mPatientCallViewModel.setRoomName(roomName);
             Log.d(TAG, "Setting room name to: " + this.roomName);
@@ -290,6 +293,13 @@ public class CallPatientActivity extends VideoCallActivity {
         this.unregisterReceiver(endCallReceiver);
 
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        mLoopMediaPlayer.release();
+
+        super.onDestroy();
     }
 
     @Override

@@ -36,6 +36,11 @@ public class GroupCallViewModel extends VideoCallViewModel {
      */
     public MutableLiveData<List<Integer>> groupUserIdsCantMakeCall = new MutableLiveData<>();
 
+    /**
+     * Set when the server could not set up the room; roomName stays null, so setupCall asks again.
+     */
+    public MutableLiveData<Boolean> setupCallFailure = new MutableLiveData<>();
+
     public GroupCallViewModel(Application app, int gpGroupId) {
         super(app);
         mGpGroupId = gpGroupId;
@@ -64,6 +69,7 @@ public class GroupCallViewModel extends VideoCallViewModel {
                     public void requestFailed(FailureType failureType, String errorStr, int code,
                                               HashMap<String, Object> respHeaders) {
                         Log.d(TAG, "Failed to start call for group: " + mGpGroupId);
+                        setupCallFailure.setValue(true);
                     }
 
                     @Override
