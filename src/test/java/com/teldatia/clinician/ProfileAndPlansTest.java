@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -39,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.TimeZone;
 
@@ -325,5 +328,26 @@ public class ProfileAndPlansTest {
         assertEquals("Useful", answers.path("reason_text").getTextValue());
         flow.waitFor(() -> !nps.isAdded());
         assertNull(flow.app.getNpsTriggerTag());
+
+        // a 9 keeps the question open for the rating prompt two seconds on; closed before that,
+        // the prompt doesn't come
+        account().stored.remove("nps_answers");
+        account().profile.put("nps_trigger_tag", "day_90");
+        flow.app.syncWithServerBackground();
+        flow.waitFor(() -> flow.app.getNpsTriggerTag() != null);
+        flow.leave(glance);
+        flow.comeBack(glance);
+        flow.waitFor(() -> glance.getSupportFragmentManager().findFragmentByTag("nps") != null);
+        DialogFragment promoter = (DialogFragment) glance.getSupportFragmentManager().findFragmentByTag("nps");
+        flow.click(promoter.getDialog().findViewById(R.id.likely_value_9));
+        flow.click(promoter.getDialog().findViewById(R.id.done_button));
+        View throbber = promoter.getDialog().findViewById(R.id.throbber);
+        flow.waitFor(() -> throbber.getVisibility() == View.GONE);
+        assertEquals("9", account().stored.get("nps_answers").path("nps_score").asText());
+        Dialog before = ShadowDialog.getLatestDialog();
+        promoter.getDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(promoter.isAdded());
+        assertEquals(before, ShadowDialog.getLatestDialog());
     }
 }

@@ -214,14 +214,17 @@ public class NpsDialogFragment extends DialogFragment implements SAHTTPDelegate<
         int likelyScore = new Integer(getSelectedLikelyValue());
 
         // Below 9 the dialog closes right away. At 9 or above it stays open, and the rating prompt
-        // appears 2 seconds later, posted on a view so it runs on the main thread.
+        // appears 2 seconds later, posted on a view so it runs on the main thread, unless the
+        // dialog was closed in the meantime.
         if (likelyScore < 9) {
             dismiss();
         } else {
             mDoneButton.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    showRateAppDialog();
+                    if (isAdded()) {
+                        showRateAppDialog();
+                    }
                 }
             }, 2000);
         }
