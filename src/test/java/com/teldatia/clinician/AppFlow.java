@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -35,6 +36,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import server.StandInServer;
 import server.State;
@@ -134,17 +136,21 @@ public class AppFlow {
     }
 
     /**
-     * Points the app at a port that nothing listens on, as if the network were down, or back at
-     * the stand-in.
+     * Takes the step with the network down, as if it were: the app points at a port that nothing
+     * listens on. Once the step has brought its failure dialog, the network comes back and the
+     * dialog's Retry is taken. Gives what the step gave.
      */
-    public void offline(boolean offline) throws IOException {
-        String url = server.url();
-        if (offline) {
-            try (ServerSocket closed = new ServerSocket(0)) {
-                url = "http://localhost:" + closed.getLocalPort();
-            }
+    public <T> T retriedOnceOnline(Supplier<T> step) throws IOException {
+        ServerSetting setting = new ServerSetting(app);
+        try (ServerSocket closed = new ServerSocket(0)) {
+            setting.setLocalhostUrl("http://localhost:" + closed.getLocalPort());
         }
-        new ServerSetting(app).setLocalhostUrl(url);
+        Dialog before = ShadowDialog.getLatestDialog();
+        T result = step.get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        setting.setLocalhostUrl(server.url());
+        click(latestDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        return result;
     }
 
     /**

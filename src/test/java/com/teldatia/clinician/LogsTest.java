@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -255,13 +254,11 @@ public class LogsTest {
      * Sends the comment while the network is down, then takes the retry offered once it is back.
      */
     private void sendOnRetry(Activity view, String comment) throws IOException {
-        flow.offline(true);
-        Dialog before = ShadowDialog.getLatestDialog();
-        ((TextView) view.findViewById(R.id.commentText)).setText(comment);
-        flow.click(view.findViewById(R.id.sendCommentButton));
-        flow.waitFor(() -> ShadowDialog.getLatestDialog() != before);
-        flow.offline(false);
-        flow.click(AppFlow.latestDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        flow.retriedOnceOnline(() -> {
+            ((TextView) view.findViewById(R.id.commentText)).setText(comment);
+            flow.click(view.findViewById(R.id.sendCommentButton));
+            return null;
+        });
         flow.waitFor(() -> texts(view).contains(comment));
     }
 

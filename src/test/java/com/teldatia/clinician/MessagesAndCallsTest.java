@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -45,7 +44,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -225,13 +223,10 @@ public class MessagesAndCallsTest {
         flow.waitFor(() -> AppFlow.withText(menu, menu.getString(R.string.video_call)) != null);
 
         // with the network down no room is set up: a retry once it is back sets one up
-        flow.offline(true);
-        Dialog before = ShadowDialog.getLatestDialog();
-        flow.tap(menu, menu.getString(R.string.video_call));
-        CallPatientActivity call = flow.startNext(menu);
-        flow.waitFor(() -> ShadowDialog.getLatestDialog() != before);
-        flow.offline(false);
-        flow.click(AppFlow.latestDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        CallPatientActivity call = flow.retriedOnceOnline(() -> {
+            flow.tap(menu, menu.getString(R.string.video_call));
+            return flow.startNext(menu);
+        });
 
         // the stand-in names the room, the app joins it and rings the patient
         flow.waitFor(() -> "ringing".equals(flow.stored("video_call").path("call_status").asText()));
@@ -261,13 +256,10 @@ public class MessagesAndCallsTest {
         Activity recipients = flow.startNext(groups);
         flow.click(recipients.findViewById(R.id.select_all_button));
 
-        flow.offline(true);
-        Dialog before = ShadowDialog.getLatestDialog();
-        flow.click(recipients.findViewById(R.id.call_button));
-        flow.startNext(recipients);
-        flow.waitFor(() -> ShadowDialog.getLatestDialog() != before);
-        flow.offline(false);
-        flow.click(AppFlow.latestDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        flow.retriedOnceOnline(() -> {
+            flow.click(recipients.findViewById(R.id.call_button));
+            return flow.startNext(recipients);
+        });
         // the room is set up
         flow.waitFor(() -> flow.server.state().library("groups").get(1).has("call"));
     }
